@@ -1,0 +1,50 @@
+package app.ota;
+
+import android.widget.ProgressBar;
+
+import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
+
+import d5.j_2;
+import h5.d_2;
+import h5.f_2;
+import i5.a_2;
+import j5.h_2;
+import p5.e_2;
+import coroutines.s_2;
+
+/** @noinspection ALL*/
+public final class CopyComplete extends h_2 implements e_2 {
+    public final DashboardFragment fragment;
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((CopyComplete) a((s_2) obj, (d_2) obj2)).j(j_2.a);
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
+        f_2.e1(obj);
+        DashboardFragment dashboardFragment = this.fragment;
+        ProgressBar view = dashboardFragment.progressBar;
+        // A null progressBar aborts before the completion line is logged.
+        if (view == null) {
+            f_2.f1("progressBar");
+            throw null;
+        }
+        // Always sets 100, whatever the last progress value was, so completion shows a full bar.
+        view.setProgress(100);
+        dashboardFragment.appendLog("✅ 文件复制完成");
+        return j_2.a;
+    }
+
+    public CopyComplete(DashboardFragment dashboardFragment, d_2 continuation) {
+        this.fragment = dashboardFragment;
+        super(2, continuation);
+    }
+
+    @Override
+    public final d_2 a(Object obj, d_2 continuation) {
+        return new CopyComplete(this.fragment, continuation);
+    }
+}

@@ -1,0 +1,90 @@
+package app.ota;
+
+import android.view.View;
+import android.widget.TextView;
+
+import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
+
+import d5.j_2;
+import h5.d_2;
+import h5.f_2;
+import i5.a_2;
+import j5.h_2;
+import p5.e_2;
+import coroutines.s_2;
+
+/** @noinspection ALL*/
+public final class InitUpdateUi extends h_2 implements e_2 {
+    public final DashboardFragment fragment;
+
+    @Override
+    public final Object g(Object obj, Object obj2) {
+        return ((InitUpdateUi) a((s_2) obj, (d_2) obj2)).j(j_2.a);
+    }
+
+    @Override
+    public final Object j(Object obj) {
+        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
+        f_2.e1(obj);
+        DashboardFragment dashboardFragment = this.fragment;
+        // All four action buttons are disabled for the whole flow; FinishFlow and the IOException
+        // path of ReportError turn them back on via setButtonsEnabled(true).
+        View view = dashboardFragment.otaUpdateButton;
+        // Each null check aborts partway: buttons disabled before it stay disabled, and the
+        // progress bar stays hidden.
+        if (view == null) {
+            f_2.f1("otaUpdateButton");
+            throw null;
+        }
+        view.setEnabled(false);
+        View view2 = dashboardFragment.otaUpdateButtonNoAB;
+        if (view2 == null) {
+            f_2.f1("otaUpdateButtonNoAB");
+            throw null;
+        }
+        view2.setEnabled(false);
+        View view3 = dashboardFragment.chooseOtaButton;
+        if (view3 == null) {
+            f_2.f1("chooseOtaButton");
+            throw null;
+        }
+        view3.setEnabled(false);
+        View view4 = dashboardFragment.resetUpdateButton;
+        if (view4 == null) {
+            f_2.f1("resetUpdateButton");
+            throw null;
+        }
+        view4.setEnabled(false);
+        View view5 = dashboardFragment.progressBar;
+        if (view5 == null) {
+            f_2.f1("progressBar");
+            throw null;
+        }
+        // 0 is View.VISIBLE; FinishFlow sets it back to GONE.
+        view5.setVisibility(0);
+        TextView textView = dashboardFragment.updateLogTextView;
+        if (textView == null) {
+            f_2.f1("updateLogTextView");
+            throw null;
+        }
+        // The log is cleared before the warnings, so each run's log starts with these lines.
+        textView.setText("");
+        // These lines are fixed text and change no state.
+        dashboardFragment.appendLog("初始化更新流程...");
+        dashboardFragment.appendLog("如果降级需要恢复出厂设置！！！");
+        dashboardFragment.appendLog("软件需要前台运行，可能需要10-15分钟！");
+        dashboardFragment.appendLog("国际版刷国行版或者国际版刷国行版需要恢复出厂设置！");
+        dashboardFragment.appendLog("已经自动关闭Selinux了，重启恢复正常");
+        return j_2.a;
+    }
+
+    public InitUpdateUi(DashboardFragment dashboardFragment, d_2 continuation) {
+        this.fragment = dashboardFragment;
+        super(2, continuation);
+    }
+
+    @Override
+    public final d_2 a(Object obj, d_2 continuation) {
+        return new InitUpdateUi(this.fragment, continuation);
+    }
+}

@@ -1,0 +1,73 @@
+package app.ota;
+
+import android.view.View;
+import android.widget.ProgressBar;
+import android.widget.TextView;
+
+import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
+
+import continuations.SuspendLambda;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import lang.Unit;
+import support.Continuation;
+import support.Helpers;
+
+/**
+ * Resets the dashboard before the recovery update flow: it shows the progress bar at 0, clears the
+ * log, and disables the buttons.
+ */
+public final class PrepareRecoveryCoroutine extends SuspendLambda implements Function2 {
+    public final DashboardFragment fragment;
+
+    public PrepareRecoveryCoroutine(DashboardFragment dashboardFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        return new PrepareRecoveryCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        PrepareRecoveryCoroutine coroutine = (PrepareRecoveryCoroutine) this.create((CoroutineScope) object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        Helpers.throwOnFailure(object);
+        DashboardFragment dashboardFragment = this.fragment;
+        // Touches views directly, so it must run on the main thread.
+        View progressView = dashboardFragment.progressBar;
+        if (progressView == null) {
+            Helpers.throwUninitializedPropertyAccessException("progressBar");
+            throw null;
+        }
+        progressView.setVisibility(View.VISIBLE);
+        // progressBar is read a second time here, and each read goes through the same
+        // uninitialised check.
+        ProgressBar progressBar = dashboardFragment.progressBar;
+        if (progressBar == null) {
+            Helpers.throwUninitializedPropertyAccessException("progressBar");
+            throw null;
+        }
+        progressBar.setProgress(0);
+        TextView updateLogTextView = dashboardFragment.updateLogTextView;
+        if (updateLogTextView == null) {
+            Helpers.throwUninitializedPropertyAccessException("updateLogTextView");
+            throw null;
+        }
+        // The log is cleared first, so the start message becomes the first line of the new log.
+        updateLogTextView.setText("");
+        dashboardFragment.appendLog("🔧 开始准备Recovery更新流程...");
+        // The buttons are disabled last, after the log line is written, and nothing in this
+        // coroutine enables them again.
+        dashboardFragment.setButtonsEnabled(false);
+        return Unit.INSTANCE;
+    }
+}

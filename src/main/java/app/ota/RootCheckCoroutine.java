@@ -1,0 +1,56 @@
+package app.ota;
+
+import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
+
+import callbacks.StatusRunnable;
+import continuations.SuspendLambda;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import lang.Unit;
+import support.Continuation;
+import support.Helpers;
+
+/**
+ * Probes for root by running "id" through su, then posts the result to the UI handler.
+ */
+public final class RootCheckCoroutine extends SuspendLambda implements Function2 {
+    public final DashboardFragment fragment;
+
+    public RootCheckCoroutine(DashboardFragment dashboardFragment, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = dashboardFragment;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        return new RootCheckCoroutine(this.fragment, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        RootCheckCoroutine coroutine = (RootCheckCoroutine) create((CoroutineScope) object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        Helpers.throwOnFailure(object);
+        boolean rooted = false;
+        try {
+            // Only exit code 0 counts as rooted. waitFor blocks until su ends, for example while a
+            // root prompt is pending.
+            if (Runtime.getRuntime().exec(new String[]{"su", "-c", "id"}).waitFor() == 0) {
+                rooted = true;
+            }
+        } catch (Exception unused) {
+            // no su binary or denied: treated as not rooted
+        }
+        DashboardFragment dashboardFragment = this.fragment;
+        // The view update goes through uiHandler because this coroutine does not touch views
+        // itself.
+        dashboardFragment.uiHandler.post(new StatusRunnable(3, dashboardFragment, rooted));
+        return Unit.INSTANCE;
+    }
+}

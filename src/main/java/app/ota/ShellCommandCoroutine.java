@@ -1,0 +1,66 @@
+package app.ota;
+
+import continuations.SuspendLambda;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import lang.Unit;
+import support.Continuation;
+import support.Helpers;
+import text.Charsets;
+
+import java.io.BufferedReader;
+import java.io.InputStream;
+import java.io.InputStreamReader;
+import java.io.Reader;
+import java.nio.charset.Charset;
+
+/**
+ * Runs command as root through su -c and returns its stdout, or "" on any failure.
+ */
+public final class ShellCommandCoroutine extends SuspendLambda implements Function2 {
+    public final String command;
+
+    public ShellCommandCoroutine(String string, Continuation continuation) {
+        super(2, continuation);
+        this.command = string;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        return new ShellCommandCoroutine(this.command, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((ShellCommandCoroutine) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        String string;
+        Helpers.throwOnFailure(object);
+        try {
+            Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", this.command});
+            InputStream inputStream = process.getInputStream();
+            Charset charset = Charsets.UTF_8;
+            Reader reader = new InputStreamReader(inputStream, charset);
+            // stdout is read to the end as UTF-8 before stderr is read.
+            string = Helpers.readText(reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 8192));
+            InputStream errorStream = process.getErrorStream();
+            Reader reader2 = new InputStreamReader(errorStream, charset);
+            String string2 = Helpers.readText(reader2 instanceof BufferedReader ? (BufferedReader) reader2 : new BufferedReader(reader2, 8192));
+            process.waitFor();
+            // Any stderr output counts as failure, even if the exit code is 0. The exit code
+            // itself is never checked.
+            if (string2.length() > 0) {
+                throw new Exception(string2);
+            }
+        }
+        catch (Exception exception) {
+            // Every failure, including a missing su binary, becomes "". Callers cannot tell empty
+            // output from an error.
+            string = "";
+        }
+        return string;
+    }
+}

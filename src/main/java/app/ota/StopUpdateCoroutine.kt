@@ -1,0 +1,34 @@
+package app.ota
+
+import com.lantedor.toolkit.ui.dashboard.DashboardFragment
+import coroutines.DispatcherHolder
+import app.tasks.TaskRunnable
+import runtime.RuntimeHelpers
+
+    internal suspend fun stopUpdate(fragment: DashboardFragment) {
+        try {
+            // Missing root, no running process and a non-zero exit all end in the same UI error
+            // post.
+            if (!fragment.isRootAvailable()) throw Exception("需要ROOT权限")
+            val processInfo = RuntimeHelpers.withContext(
+                DispatcherHolder.io, ShellCommandCoroutine("ps -ef | grep update_engine", null)
+            ) as String
+            val pid: String = fragment.extractProcessField(processInfo)
+            if (pid.isEmpty()) throw Exception("未找到运行中的更新进程")
+            // Restarting update_engine ends the running update. Any exit code other than 0 counts
+            // as failure.
+            val result = fragment.runRootCommand("stop update_engine && start update_engine")
+            if (result != 0) throw Exception("终止进程失败 (代码: $result)")
+            fragment.appendLog("已终止更新进程 (PID: $pid)")
+            fragment.showRootStatus("更新已取消")
+            // The update job is cancelled only after the process stop succeeded. A null job is
+            // skipped.
+            fragment.updateJob?.cancel(null)
+            fragment.otaUpdateButtonNoAB.isEnabled = true
+            fragment.otaUpdateButton.isEnabled = true
+            fragment.chooseOtaButton.isEnabled = true
+            fragment.resetUpdateButton.isEnabled = true
+        } catch (e: Exception) {
+            fragment.uiHandler.post(TaskRunnable(fragment, 23, e))
+        }
+    }

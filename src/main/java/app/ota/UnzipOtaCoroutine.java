@@ -1,0 +1,133 @@
+package app.ota;
+
+import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
+
+import continuations.SuspendLambda;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import jobs.JobUtils;
+import lang.Unit;
+import runnables.ProgressRunnable;
+import support.Continuation;
+import support.Helpers;
+
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.util.zip.ZipEntry;
+import java.util.zip.ZipInputStream;
+
+/**
+ * Extracts the OTA zip into the fragment's work directory and posts percent progress after each
+ * file is written.
+ */
+public final class UnzipOtaCoroutine extends SuspendLambda implements Function2 {
+    public Object scope;
+    public final DashboardFragment fragment;
+    public final File otaFile;
+
+    public UnzipOtaCoroutine(DashboardFragment fragment, File file, Continuation continuation) {
+        super(2, continuation);
+        this.fragment = fragment;
+        this.otaFile = file;
+    }
+
+    @Override
+    public final Continuation create(Object scope, Continuation continuation) {
+        // The scope is copied into the new instance because invokeSuspend reads it for the
+        // per-entry cancellation check.
+        UnzipOtaCoroutine coroutine = new UnzipOtaCoroutine(fragment, otaFile, continuation);
+        coroutine.scope = scope;
+        return coroutine;
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        UnzipOtaCoroutine coroutine = (UnzipOtaCoroutine) create((CoroutineScope) object, (Continuation) object2);
+        Unit unit = Unit.INSTANCE;
+        // invokeSuspend's result is discarded; invoke always returns Unit.
+        coroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        try {
+            Helpers.throwOnFailure(object);
+            CoroutineScope scope = (CoroutineScope) this.scope;
+            DashboardFragment fragment = this.fragment;
+            fragment.appendLog("开始解压文件...");
+            File otaFile = this.otaFile;
+
+            // first pass: sum up the uncompressed size for progress reporting
+            ZipInputStream sizeStream = new ZipInputStream(new FileInputStream(otaFile));
+            long extracted = 0L;
+            long total = 0L;
+            try {
+                while (true) {
+                    ZipEntry entry = sizeStream.getNextEntry();
+                    if (entry == null) {
+                        break;
+                    }
+                    total += entry.getSize();
+                }
+            } catch (Throwable e) {
+                Helpers.closeFinally(sizeStream, e);
+                throw e;
+            }
+            Helpers.closeFinally(sizeStream, null);
+
+            ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(otaFile));
+            try {
+                while (true) {
+                    ZipEntry entry = zipInputStream.getNextEntry();
+                    if (entry == null) {
+                        break;
+                    }
+                    // Checked once per entry, so cancelling the job stops extraction between files
+                    // rather than in the middle of one.
+                    JobUtils.ensureActive(scope.getCoroutineContext());
+                    File workDir = fragment.getWorkDir();
+                    File file = new File(workDir, entry.getName());
+                    // skip entries that would land outside the work directory
+                    if (!file.getCanonicalPath().startsWith(workDir.getCanonicalPath() + File.separator)) {
+                        continue;
+                    }
+                    if (entry.isDirectory()) {
+                        file.mkdirs();
+                        continue;
+                    }
+                    File parentFile = file.getParentFile();
+                    if (parentFile != null) {
+                        parentFile.mkdirs();
+                    }
+                    FileOutputStream outputStream = new FileOutputStream(file);
+                    try {
+                        Helpers.copyTo(zipInputStream, outputStream);
+                    } catch (Throwable e) {
+                        Helpers.closeFinally(outputStream, e);
+                        throw e;
+                    }
+                    Helpers.closeFinally(outputStream, null);
+                    // For example, entries of 30 and 70 bytes give progress 30 and then 100.
+                    extracted += entry.getSize();
+                    fragment.uiHandler.post(new ProgressRunnable((int) ((float) extracted / total * 100), 2, fragment));
+                }
+            } catch (Throwable e) {
+                Helpers.closeFinally(zipInputStream, e);
+                throw e;
+            }
+            Helpers.closeFinally(zipInputStream, null);
+            return Unit.INSTANCE;
+        } catch (Throwable thrown) {
+            // Checked exceptions from the streams reach the caller unchanged.
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

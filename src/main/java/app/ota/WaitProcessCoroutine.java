@@ -1,0 +1,50 @@
+package app.ota;
+
+import continuations.SuspendLambda;
+import coroutines.CoroutineScope;
+import functions.Function2;
+import lang.Unit;
+import refs.ProcessHolder;
+import support.Continuation;
+import support.Helpers;
+
+/**
+ * Waits for the process in holder and returns its exit code as a boxed Integer.
+ */
+public final class WaitProcessCoroutine extends SuspendLambda implements Function2 {
+    public final ProcessHolder holder;
+
+    public WaitProcessCoroutine(ProcessHolder processHolder, Continuation continuation) {
+        super(2, continuation);
+        this.holder = processHolder;
+    }
+
+    @Override
+    public final Continuation create(Object object, Continuation continuation) {
+        return new WaitProcessCoroutine(this.holder, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object object, Object object2) {
+        return ((WaitProcessCoroutine) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        try {
+            Helpers.throwOnFailure(object);
+            // waitFor blocks the calling thread until the process exits, so this must run off the
+            // main thread. An interrupt is rethrown unchanged.
+            int waitFor = ((Process) this.holder.process).waitFor();
+            return new Integer(waitFor);
+        } catch (Throwable thrown) {
+            throw sneakyThrow(thrown);
+        }
+    }
+
+    // rethrows checked exceptions without declaring them
+    @SuppressWarnings("unchecked")
+    private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
+        throw (T) thrown;
+    }
+}

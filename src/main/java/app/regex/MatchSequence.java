@@ -1,0 +1,34 @@
+package app.regex;
+
+import java.util.Iterator;
+
+import runtime.RuntimeHelpers;
+
+import functions.Function2;
+
+import sequences.Sequence;
+
+/**
+ * Lazy sequence of matches in input, starting at startIndex. nextMatch gives each next (index,
+ * length) pair.
+ */
+public final class MatchSequence implements Sequence {
+    public final CharSequence input;
+    public final int startIndex;
+    public final int limit;
+    public final Function2 nextMatch;
+
+    public MatchSequence(CharSequence input, int startIndex, int limit, FindAnyOfFunction nextMatch) {
+        RuntimeHelpers.checkNotNullParameter("input", input);
+        this.input = input;
+        this.startIndex = startIndex;
+        this.limit = limit;
+        this.nextMatch = nextMatch;
+    }
+
+    @Override
+    public final Iterator iterator() {
+        // Every call returns a new MatchIterator, so the sequence can be walked more than once.
+        return new MatchIterator(this);
+    }
+}

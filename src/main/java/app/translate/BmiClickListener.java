@@ -1,0 +1,149 @@
+package app.translate;
+
+import android.view.View;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.cardview.widget.CardView;
+
+import com.google.android.material.textfield.TextInputEditText;
+import com.google.android.material.textfield.TextInputLayout;
+import com.lantedor.toolkit.activity.TQ;
+
+import f3.ActivityBmiBinding;
+import h5.f_2;
+
+import java.util.Arrays;
+
+/**
+ * Actions 0 and 1 select male or female and keep the two flags mutually exclusive. Any other value
+ * validates the height and weight fields, then fills and shows the result card.
+ */
+public final class BmiClickListener implements View.OnClickListener {
+    public final int action;
+    public final TQ activity;
+
+    public BmiClickListener(TQ activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0:
+                final int i = TQ.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                this.activity.male = true;
+                this.activity.female = false;
+                this.activity.updateSelection();
+                return;
+            case 1:
+                final int i2 = TQ.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                this.activity.male = false;
+                this.activity.female = true;
+                this.activity.updateSelection();
+                return;
+            default:
+                final int i3 = TQ.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                ActivityBmiBinding activityBmiBinding = this.activity.binding;
+                if (activityBmiBinding == null) {
+                    f_2.f1("binding");
+                    throw null;
+                }
+                String valueOf = String.valueOf(((TextInputEditText) activityBmiBinding.heightEdit).getText());
+
+                Float height = null;
+                try {
+                    x5.e_2 regex = x5.f_2.a;
+                    regex.getClass();
+                    // Text is parsed only when it matches the regex. Otherwise height stays null
+                    // and is reported as invalid below.
+                    if (regex.h.matcher(valueOf).matches()) {
+                        height = Float.parseFloat(valueOf);
+                    }
+                } catch (NumberFormatException unused) {
+                    height = null;
+                }
+                ActivityBmiBinding activityBmiBinding2 = this.activity.binding;
+                if (activityBmiBinding2 == null) {
+                    f_2.f1("binding");
+                    throw null;
+                }
+                String valueOf2 = String.valueOf(((TextInputEditText) activityBmiBinding2.weightEdit).getText());
+
+                Float weight = null;
+                try {
+                    x5.e_2 regex = x5.f_2.a;
+                    regex.getClass();
+                    if (regex.h.matcher(valueOf2).matches()) {
+                        weight = Float.parseFloat(valueOf2);
+                    }
+                } catch (NumberFormatException unused2) {
+                    weight = null;
+                }
+                // Height is checked first and returns on failure, so at most one field error
+                // appears per click. Rejecting zero also keeps the BMI division below from
+                // dividing by zero.
+                if (height == null || height.floatValue() <= 0.0f) {
+                    ActivityBmiBinding activityBmiBinding3 = this.activity.binding;
+                    if (activityBmiBinding3 != null) {
+                        ((TextInputLayout) activityBmiBinding3.heightLayout).setError("请输入有效身高");
+                        return;
+                    } else {
+                        f_2.f1("binding");
+                        throw null;
+                    }
+                }
+                if (weight == null || weight.floatValue() <= 0.0f) {
+                    ActivityBmiBinding activityBmiBinding4 = this.activity.binding;
+                    if (activityBmiBinding4 != null) {
+                        ((TextInputLayout) activityBmiBinding4.weightLayout).setError("请输入有效体重");
+                        return;
+                    } else {
+                        f_2.f1("binding");
+                        throw null;
+                    }
+                }
+                // Both flags false means no sex has been chosen yet, and the standard weight needs
+                // one.
+                if (!this.activity.male && !this.activity.female) {
+                    Toast.makeText(this.activity, "请选择性别", 0).show();
+                    return;
+                }
+                float floatValue = height.floatValue();
+                double d = 0.0d;
+                if (this.activity.male) {
+                    // Height is taken in centimetres: a 175 cm male gets (175 - 80) × 0.7 = 66.5
+                    // kg.
+                    d = (floatValue - 80) * 0.7d;
+                } else if (this.activity.female) {
+                    d = (floatValue - 70) * 0.6d;
+                }
+                // Centimetres are converted to metres here. For example, 70 kg at 175 cm gives 70
+                // / 1.75² ≈ 22.9, which falls in the second band.
+                double floatValue2 = (weight.floatValue() / ((height.floatValue() / 100.0d) * (height.floatValue() / 100.0d)));
+                String str = floatValue2 < 18.5d ? "低体重" : (18.5d <= floatValue2 && floatValue2 <= 24.9d) ? "正常体重" : (25.0d <= floatValue2 && floatValue2 <= 29.9d) ? "超重" : "肥胖";
+                // The result text below uses String.format with the default locale, so the decimal
+                // separator follows the device settings.
+                ActivityBmiBinding activityBmiBinding5 = this.activity.binding;
+                if (activityBmiBinding5 == null) {
+                    f_2.f1("binding");
+                    throw null;
+                }
+                ((TextView) activityBmiBinding5.resultText).setText(String.format("标准体重：%.1f kg\nBMI：%.1f\n健康状态：%s", Arrays.copyOf(new Object[]{Double.valueOf(d), Double.valueOf(floatValue2), str}, 3)));
+                // The result card becomes visible only after a calculation succeeds. Every earlier
+                // failure returns and leaves it as it was.
+                ActivityBmiBinding activityBmiBinding6 = this.activity.binding;
+                if (activityBmiBinding6 != null) {
+                    ((CardView) activityBmiBinding6.resultCard).setVisibility(0);
+                    return;
+                } else {
+                    f_2.f1("binding");
+                    throw null;
+                }
+        }
+    }
+}

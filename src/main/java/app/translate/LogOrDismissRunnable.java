@@ -1,0 +1,65 @@
+package app.translate;
+
+import android.app.Dialog;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import com.lantedor.toolkit.activity.DSUActivity;
+
+import h5.f_2;
+
+/**
+ * Action 0 appends message to the activity's log view. Any other action reports message as a
+ * failure and closes the activity.
+ */
+public final class LogOrDismissRunnable implements Runnable {
+    public final int action;
+    public final DSUActivity activity;
+    public final String message;
+
+    public LogOrDismissRunnable(DSUActivity activity, String message, int action) {
+        this.action = action;
+        this.activity = activity;
+        this.message = message;
+    }
+
+    @Override // java.lang.Runnable
+    public final void run() {
+        switch (this.action) {
+            case 0:
+                final int i = DSUActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                f_2.s("$message", this.message);
+                TextView logView = this.activity.logView;
+                if (logView == null) {
+                    f_2.f1("logView");
+                    throw null;
+                }
+                // Prefix the line with the last five digits of the current time in milliseconds
+                String millis = String.valueOf(System.currentTimeMillis());
+                f_2.s("<this>", millis);
+                int length = millis.length();
+                // Keeps at most five digits, and a shorter string is used whole. A time ending in
+                // 12345 gives "12345", so the prefix repeats every 100000 ms.
+                String suffix = millis.substring(length - (5 > length ? length : 5));
+                f_2.r("this as java.lang.String).substring(startIndex)", suffix);
+                logView.append(suffix + " " + this.message + "\n");
+                return;
+            default:
+                final int i2 = DSUActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                f_2.s("$message", this.message);
+                Dialog dialog = this.activity.progressDialog;
+                if (dialog == null) {
+                    f_2.f1("progressDialog");
+                    throw null;
+                }
+                // The dialog is dismissed before finish so that it does not outlive its activity's
+                // window.
+                dialog.dismiss();
+                Toast.makeText(this.activity, "\u274c ".concat(this.message), 1).show();
+                this.activity.finish();
+                return;
+        }
+    }
+}

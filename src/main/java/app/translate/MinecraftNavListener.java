@@ -1,0 +1,40 @@
+package app.translate;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lantedor.toolkit.activity.MinecraftActivity;
+import com.lantedor.toolkit.activity.MinecraftRec;
+import com.lantedor.toolkit.activity.MinecraftServer;
+
+import h5.f_2;
+
+/**
+ * Action 0 opens MinecraftServer. Every other value opens MinecraftRec, so an unexpected index
+ * still navigates rather than doing nothing.
+ */
+public final class MinecraftNavListener implements View.OnClickListener {
+    public final int action;
+    public final MinecraftActivity activity;
+
+    public MinecraftNavListener(MinecraftActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0:
+                final int i = MinecraftActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) MinecraftServer.class));
+                return;
+            default:
+                final int i2 = MinecraftActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) MinecraftRec.class));
+                return;
+        }
+    }
+}

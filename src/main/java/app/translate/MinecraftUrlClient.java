@@ -1,0 +1,70 @@
+package app.translate;
+
+import android.content.Intent;
+import android.net.Uri;
+import android.webkit.WebResourceRequest;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.Toast;
+
+import com.lantedor.toolkit.activity.MinecraftRec;
+import com.lantedor.toolkit.activity.MinecraftServer;
+
+import h5.f_2;
+
+public final class MinecraftUrlClient extends WebViewClient {
+    public final int action;
+    public final d.n_2 target;
+
+    public MinecraftUrlClient(d.n_2 target, int action) {
+        this.action = action;
+        this.target = target;
+    }
+
+    @Override // android.webkit.WebViewClient
+    public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
+        switch (this.action) {
+            case 0:
+                f_2.s("view", view);
+                f_2.s("request", request);
+                String url = request.getUrl().toString();
+                f_2.r("toString(...)", url);
+                boolean isGameLink = x5.j_2.U1(url, "minecraft://", false);
+                if (isGameLink) {
+                    Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
+                    MinecraftRec minecraftRec = (MinecraftRec) this.target;
+                    // Checking for a handler first avoids ActivityNotFoundException when no app
+                    // takes the link; a toast is shown instead.
+                    if (intent.resolveActivity(minecraftRec.getPackageManager()) != null) {
+                        minecraftRec.startActivity(intent);
+                    } else {
+                        Toast.makeText(minecraftRec, "\u672a\u5b89\u88c5 Minecraft 游戏", 0).show();
+                    }
+                    // True is returned for game links either way, so the WebView never tries to
+                    // load that scheme itself.
+                    return true;
+                }
+                // Other links load inside the same WebView rather than in an external browser.
+                view.loadUrl(url);
+                return true;
+            default:
+                f_2.s("view", view);
+                f_2.s("request", request);
+                String url2 = request.getUrl().toString();
+                f_2.r("toString(...)", url2);
+                boolean isGameLink2 = x5.j_2.U1(url2, "minecraft://", false);
+                if (isGameLink2) {
+                    Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url2));
+                    MinecraftServer minecraftServer = (MinecraftServer) this.target;
+                    if (intent2.resolveActivity(minecraftServer.getPackageManager()) != null) {
+                        minecraftServer.startActivity(intent2);
+                    } else {
+                        Toast.makeText(minecraftServer, "\u672a\u5b89\u88c5 Minecraft 游戏", 0).show();
+                    }
+                    return true;
+                }
+                view.loadUrl(url2);
+                return true;
+        }
+    }
+}

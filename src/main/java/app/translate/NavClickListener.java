@@ -1,0 +1,93 @@
+package app.translate;
+
+import android.content.Intent;
+import android.view.View;
+
+import com.lantedor.toolkit.activity.APPActivity;
+import com.lantedor.toolkit.activity.BaseActivity;
+import com.lantedor.toolkit.activity.ChatGptActivity;
+import com.lantedor.toolkit.activity.PingActivity;
+import com.lantedor.toolkit.activity.QDActivity;
+import com.lantedor.toolkit.activity.TQ;
+import com.lantedor.toolkit.activity.TranslateActivity;
+
+import h3.n_2;
+import h5.f_2;
+import y4.AppBinding;
+
+/**
+ * Dispatches one button of the main screen by the action index fixed at construction. 0 to 5 each
+ * start a different activity from APPActivity; 6 or any other value shows the same fixed message
+ * instead of navigating.
+ */
+public final class NavClickListener implements View.OnClickListener {
+    public final int action;
+    public final APPActivity activity;
+
+    public NavClickListener(APPActivity activity, int action) {
+        this.action = action;
+        this.activity = activity;
+    }
+
+    @Override // android.view.View.OnClickListener
+    public final void onClick(View v) {
+        switch (this.action) {
+            case 0:
+                final int i = APPActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                // Each navigation case returns right after startActivity, so one click opens at
+                // most one screen.
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) ChatGptActivity.class));
+                return;
+            case 1:
+                final int i2 = APPActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) TranslateActivity.class));
+                return;
+            case 2:
+                final int i3 = APPActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) TQ.class));
+                return;
+            case 3:
+                final int i4 = APPActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) PingActivity.class));
+                return;
+            case 4:
+                final int i5 = APPActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) BaseActivity.class));
+                return;
+            case 5:
+                final int i6 = APPActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                this.activity.startActivity(new Intent(this.activity, (Class<?>) QDActivity.class));
+                return;
+            case 6:
+                final int i7 = APPActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                AppBinding appBinding = this.activity.binding;
+                // A null binding never falls through, because the branch ends in a throw. The
+                // message is shown only once the activity's binding is set.
+                if (appBinding == null) {
+                    f_2.f1("binding");
+                    throw null;
+                }
+                n_2.f(appBinding.root, "前面的区域，以后再来探索吧").g();
+                return;
+            // Unmapped action values behave exactly like 6, so a new index added without its own
+            // case just shows the message.
+            default:
+                int i8 = APPActivity.DEFAULT_VALUE;
+                f_2.s("this$0", this.activity);
+                AppBinding appBinding2 = this.activity.binding;
+                if (appBinding2 == null) {
+                    f_2.f1("binding");
+                    throw null;
+                }
+                n_2.f(appBinding2.root, "前面的区域，以后再来探索吧").g();
+                return;
+        }
+    }
+}

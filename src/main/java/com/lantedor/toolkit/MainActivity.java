@@ -1,0 +1,238 @@
+package com.lantedor.toolkit;
+
+import results.ResultHolder;
+
+import android.app.ActionBar;
+import android.content.Intent;
+import android.graphics.Color;
+import android.os.Build;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.os.Looper;
+import android.view.MenuItem;
+import android.view.View;
+import android.view.Window;
+import android.widget.Toast;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import androidx.emoji2.text.RootCheckTask;
+
+import com.google.android.material.bottomnavigation.BottomNavigationView;
+
+import app.regex.StringUtils;
+
+import base.BaseActivity;
+import app.tasks.DocumentNameResolver;
+
+import handlers.ScreenNavigator;
+
+import coroutines.ViewBindings;
+
+import listeners.ItemSelectedListener;
+
+import runtime.Intrinsics;
+
+import permissions.PermissionCompat;
+
+import drawables.ContextCompat;
+
+import navcontrol.NavController;
+
+import navsetup.AppBarConfiguration;
+import navsetup.DestinationListener;
+import navsetup.NavigationSync;
+
+import java.io.File;
+import java.lang.ref.WeakReference;
+import java.util.HashSet;
+import java.util.Iterator;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Set;
+
+public final class MainActivity extends BaseActivity {
+    public static final int $defaultValue = 0;
+    public DocumentNameResolver binding;
+
+    /**
+     * Reports root when any of these holds: an su binary exists at a fixed path, an su from
+     * Intrinsics.findInPath runs a command with exit code 0, or Build.TAGS contains "test-keys" or
+     * "debug". It starts processes and blocks in waitFor, so the calling thread waits until each
+     * candidate finishes.
+     */
+    public static boolean isDeviceRooted() {
+        String[] strArr = {"/system/bin/su", "/system/xbin/su", "/sbin/su"};
+        boolean z = false;
+        boolean z2 = false;
+        for (int i = 0; i < 3; i++) {
+            if (new File(strArr[i]).exists()) {
+                z2 = true;
+                break;
+            }
+        }
+        if (!z2) {
+            List<String> findInPath = Intrinsics.findInPath("su");
+            z = false;
+            if (!findInPath.isEmpty()) {
+                Iterator<String> it = findInPath.iterator();
+                boolean z3 = false;
+                while (it.hasNext()) {
+                    String next = it.next();
+                    try {
+                        // Exit code 0 means the candidate accepted the -c command. Any exception,
+                        // such as an IOException when it cannot be started, counts as a failure
+                        // for that candidate, and the loop moves on to the next one.
+                        if (Runtime.getRuntime().exec(new String[]{next, "-c", "echo root_check"}).waitFor() == 0) {
+                            z3 = true;
+                        } else {
+                            z3 = false;
+                        }
+                    } catch (Exception unused) {
+                        z3 = false;
+                    }
+                    if (z3) {
+                        z = true;
+                        break;
+                    }
+                }
+            }
+            String tags = Build.TAGS;
+            // Build tags are checked only when both su checks failed; a null TAGS counts as no
+            // match.
+            if (!z && !(tags != null && (StringUtils.contains(tags, "test-keys") || StringUtils.contains(tags, "debug")))) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    @Override
+    public final void onActivityResult(int i, int i2, Intent intent) {
+        super.onActivityResult(i, i2, intent);
+        // 1002 matches the all-files access request sent from onCreate.
+        if (i == 1002 && Build.VERSION.SDK_INT >= 30) {
+            Environment.isExternalStorageManager();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle bundle) {
+        boolean isExternalStorageManager;
+        super.onCreate(bundle);
+        Window window = getWindow();
+        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
+        window.addFlags(Integer.MIN_VALUE);
+        // night mode picks the dark status bar color
+        if ((getResources().getConfiguration().uiMode & 48) == 32) {
+            window.setStatusBarColor(Color.parseColor("#2A2831"));
+        } else {
+            window.setStatusBarColor(Color.parseColor("#F3EDF7"));
+        }
+        ActionBar actionBar = getActionBar();
+        if (actionBar != null) {
+            actionBar.hide();
+        }
+        // Inflated without a parent; the root is attached only by setContentView below.
+        View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
+        ConstraintLayout layout = (ConstraintLayout) view;
+        BottomNavigationView findChildViewById = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.nav_view);
+        // The bottom navigation view is required. When it is absent, onCreate ends in the
+        // NullPointerException at the bottom, which names the missing id.
+        if (findChildViewById != null) {
+            DocumentNameResolver documentNameResolver = new DocumentNameResolver(layout, layout, findChildViewById, 12);
+            this.binding = documentNameResolver;
+            setContentView((ConstraintLayout) documentNameResolver.root);
+            if (Build.VERSION.SDK_INT >= 30) {
+                isExternalStorageManager = Environment.isExternalStorageManager();
+            } else {
+                isExternalStorageManager = true;
+            }
+            // Below API 30 access counts as granted, so the settings screen and its toast only
+            // appear on 30 and above.
+            if (!isExternalStorageManager) {
+                if (Build.VERSION.SDK_INT >= 30) {
+                    Intent intent = new Intent("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION");
+                    if (Build.VERSION.SDK_INT >= 30) {
+                        startActivityForResult(intent, 1002);
+                    }
+                    Toast.makeText(this, "需要授予文件访问权限", 0).show();
+                } else {
+                    PermissionCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+                }
+            }
+            DocumentNameResolver documentNameResolver2 = this.binding;
+            if (documentNameResolver2 != null) {
+                MenuItem findItem = ((BottomNavigationView) documentNameResolver2.navView).getMenu().findItem(R.id.navigation_notifications);
+                // The notifications tab is enabled only when the device looks rooted. Its icon is
+                // chosen from that enabled state, so the two always agree.
+                findItem.setEnabled(isDeviceRooted());
+                int i;
+                if (findItem.isEnabled()) {
+                    Object obj = PermissionCompat.value;
+                    i = R.drawable.ic_dashboard_enabled;
+                } else {
+                    Object obj2 = PermissionCompat.value;
+                    i = R.drawable.ic_dashboard_disabled;
+                }
+                findItem.setIcon(ContextCompat.getDrawable(this, i));
+                ResultHolder resultHolder = new ResultHolder();
+                Looper mainLooper = Looper.getMainLooper();
+                Handler handler = new Handler(mainLooper);
+                // RootCheckTask runs on a new thread and gets a Handler on the main looper for
+                // work posted back to the UI thread. It runs after the synchronous check above,
+                // not in place of it.
+                new Thread(new RootCheckTask(resultHolder, this, handler, 6)).start();
+                NavController findNavController = ViewBindings.findNavController(this);
+                // The four tabs are treated as top-level destinations. LinkedHashSet drops
+                // duplicates and keeps order before the IDs are copied into a HashSet.
+                Set collection = new LinkedHashSet(Intrinsics.mapCapacity(4));
+                for (Integer num : new Integer[]{Integer.valueOf(R.id.navigation_home), Integer.valueOf(R.id.navigation_dashboard), Integer.valueOf(R.id.navigation_notifications), Integer.valueOf(R.id.navigation_settings)}) {
+                    collection.add(Integer.valueOf(((Number) num).intValue()));
+                }
+                AppBarConfiguration appBarConfiguration = new AppBarConfiguration(new HashSet(collection), new ScreenNavigator());
+                findNavController.addOnDestinationChangedListener(new DestinationListener(this, appBarConfiguration));
+                DocumentNameResolver documentNameResolver3 = this.binding;
+                int i5 = 2;
+                if (documentNameResolver3 != null) {
+                    BottomNavigationView bottomNavigationView = (BottomNavigationView) documentNameResolver3.navView;
+                    Intrinsics.checkNotNullExpressionValue("navView", bottomNavigationView);
+                    // Material's navigation view keeps one selection listener, and
+                    // setOnNavigationItemSelectedListener replaces it. The call set last below is
+                    // the one that takes effect, so keep this order in mind when changing either.
+                    bottomNavigationView.setOnItemSelectedListener(new ItemSelectedListener(i5, findNavController));
+                    // The view is held through a WeakReference, so the NavController listener does
+                    // not keep it alive.
+                    NavigationSync navigationSync = new NavigationSync(new WeakReference(bottomNavigationView), findNavController);
+                    findNavController.addOnDestinationChangedListener(navigationSync);
+                    DocumentNameResolver documentNameResolver4 = this.binding;
+                    if (documentNameResolver4 != null) {
+                        ((BottomNavigationView) documentNameResolver4.navView).setOnNavigationItemSelectedListener(new ItemSelectedListener(4, this));
+                        return;
+                    } else {
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
+                        throw null;
+                    }
+                }
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
+                throw null;
+            }
+            Intrinsics.throwUninitializedPropertyAccessException("binding");
+            throw null;
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.nav_view)));
+    }
+
+    @Override
+    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
+        Intrinsics.checkNotNullParameter("permissions", strArr);
+        Intrinsics.checkNotNullParameter("grantResults", iArr);
+        super.onRequestPermissionsResult(i, strArr, iArr);
+        // Only the first grant result is read, and only when the array is non-empty; a cancelled
+        // request comes back with empty arrays.
+        if (i == 1001 && !(iArr.length == 0)) {
+            int i3 = iArr[0];
+        }
+    }
+}

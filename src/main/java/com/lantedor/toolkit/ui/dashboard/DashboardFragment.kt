@@ -1,0 +1,245 @@
+package com.lantedor.toolkit.ui.dashboard
+
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.Button
+import android.widget.EditText
+import android.widget.ProgressBar
+import android.widget.TextView
+import androidx.fragment.app.Fragment
+import androidx.lifecycle.lifecycleScope
+import com.lantedor.toolkit.R
+import contract.PickFileContract
+import app.ota.DashboardButtonListener
+import app.ota.DashboardLogRunnable
+import app.ota.OtaPickResultCallback
+import app.ota.StorageDirs
+import java.io.File
+import java.util.concurrent.TimeUnit
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import kotlinx.coroutines.withContext
+
+class DashboardFragment : Fragment() {
+
+    lateinit var updateLogTextView: TextView
+
+    lateinit var otaUpdateButtonNoAB: Button
+
+    lateinit var progressBar: ProgressBar
+
+    lateinit var help: Button
+
+    lateinit var otaPathEditText: EditText
+
+    lateinit var rootStatusTextView: TextView
+
+    lateinit var chooseOtaButton: Button
+
+    lateinit var otaUpdateButton: Button
+
+    lateinit var resetUpdateButton: Button
+
+    lateinit var cancelUpdateButton: Button
+
+    private val uiHandler = Handler(Looper.getMainLooper())
+
+    val workDir: File by lazy(StorageDirs.INSTANCE)
+
+    /**
+     * Launchers are registered as field initializers because registerForActivityResult must be
+     * called before the fragment reaches the created state.
+     */
+    val filePickerLauncher = registerForActivityResult(
+        PickFileContract(),
+        OtaPickResultCallback(this, DEFAULT_FLAG))
+
+    val secondaryLauncher = registerForActivityResult(
+        PickFileContract(), OtaPickResultCallback(this, 1)
+    )
+
+    var job: Job? = null
+    var otaUri: Uri? = null
+
+    override fun onCreateView(
+        inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
+    ): View {
+        val root = inflater.inflate(R.layout.fragment_dashboard, container, false)
+
+        otaUpdateButtonNoAB = root.findViewById(R.id.otaUpdateButtonNoAB)
+        help = root.findViewById(R.id.help)
+        otaUpdateButton = root.findViewById(R.id.otaUpdateButton)
+        otaUpdateButton = root.findViewById(R.id.otaUpdateButton)
+        chooseOtaButton = root.findViewById(R.id.chooseOtaButton)
+        resetUpdateButton = root.findViewById(R.id.resetUpdateButton)
+        cancelUpdateButton = root.findViewById(R.id.cancelUpdateButton)
+        otaPathEditText = root.findViewById(R.id.otaPathEditText)
+        progressBar = root.findViewById(R.id.progressBar)
+        updateLogTextView = root.findViewById(R.id.updateLogTextView)
+        rootStatusTextView = root.findViewById(R.id.rootStatusTextView)
+
+        chooseOtaButton.setOnClickListener(DashboardButtonListener(this, DEFAULT_FLAG))
+        otaUpdateButton.setOnClickListener(DashboardButtonListener(this, 1))
+        resetUpdateButton.setOnClickListener(DashboardButtonListener(this, 2))
+        cancelUpdateButton.setOnClickListener(DashboardButtonListener(this, 3))
+        help.setOnClickListener(DashboardButtonListener(this, 4))
+        otaUpdateButtonNoAB.setOnClickListener(DashboardButtonListener(this, 5))
+        // The su check runs on IO because exec and waitFor block. The buttons are enabled only
+        // when it succeeds.
+        lifecycleScope.launch(Dispatchers.IO) {
+            rootCheck()
+        }
+
+        return root
+    }
+
+    private suspend fun rootCheck() {
+        if (isRootAvailable()) {
+            loadRootStatus()
+        }
+    }
+
+    override fun onDestroyView() {
+        super.onDestroyView()
+        // Drop pending log and button posts so none touch views after they are destroyed.
+        uiHandler.removeCallbacksAndMessages(null)
+        job?.cancel(null)
+    }
+
+    /** Deletes the temporary "ota_" files left in the cache directory. */
+    fun clearOtaCache() {
+        // listFiles returns null when the directory cannot be listed, and then nothing is deleted.
+        requireContext().cacheDir.listFiles()?.filter { it.name.startsWith("ota_") }?.forEach { it.delete() }
+    }
+
+    /** Deletes everything inside the work directory. */
+    fun clearWorkDir() {
+        // Only the contents are removed, and workDir itself stays.
+        workDir.listFiles()?.forEach { it.deleteRecursively() }
+    }
+
+    suspend fun readOtaPath(): String {
+        return withContext(Dispatchers.IO) { otaPathEditText.text.toString() }
+    }
+
+    /** Runs a command through su, logs its output and returns its exit code, or -1 on failure. */
+    suspend fun executeRootCommand(command: String): Int {
+        var process: Process? = null
+        return try {
+            process = Runtime.getRuntime().exec(arrayOf("su", "-c", command))
+            // readText blocks until the command closes its output, so waitFor below returns once
+            // the process has ended.
+            val output = process.inputStream.bufferedReader().readText()
+            val error = process.errorStream.bufferedReader().readText()
+            val exitCode = withContext(Dispatchers.IO) { process!!.waitFor() }
+            appendLog("命令输出:\n$output")
+            if (error.isNotEmpty()) {
+                appendLog("错误信息:\n$error")
+            }
+            exitCode
+        } catch (e: Exception) {
+            appendLog("执行命令异常: ${e.message}")
+            -1
+        } finally {
+            // The process is always passed to destroyProcess, even after an exception. That call
+            // does nothing if the process has already exited.
+            process?.let { destroyProcess(it) }
+        }
+    }
+
+    suspend fun cleanupFiles() {
+        withContext(Dispatchers.IO) {
+            clearOtaCache()
+            clearWorkDir()
+        }
+    }
+
+    /** Returns the PID column of the update_engine line in a process listing, or "" if none is found. */
+    fun findUpdateEnginePid(psOutput: String): String {
+        return try {
+            // Lines containing "grep" are skipped so a search command does not match itself. If no
+            // line matches, first throws and the result is "".
+            val line = psOutput.lines().first { it.contains("update_engine") && !it.contains("grep") }
+            // Splitting on whitespace, "root 1234 1 ... update_engine" gives "1234" at index 1.
+            line.split(Regex("\\s+"))[1]
+        } catch (e: Exception) {
+            ""
+        }
+    }
+
+    suspend fun loadRootStatus() {
+        withContext(Dispatchers.Main) {
+            setButtonsEnabled(true)
+        }
+    }
+
+    fun resetUiState() {
+        // Posting lets this be called from any thread. The button change runs on the main thread.
+        uiHandler.post { setButtonsEnabled(true) }
+    }
+
+    suspend fun extractPayload(file: File) {
+        withContext(Dispatchers.IO) { verifyExtractedFiles() }
+    }
+
+    fun verifyExtractedFiles() {
+        val requiredFiles = listOf("payload.bin", "payload_properties.txt")
+        // Throws if either payload.bin or payload_properties.txt is absent from workDir.
+        if (requiredFiles.any { !File(workDir, it).exists() }) {
+            throw Exception("解压文件不完整")
+        }
+    }
+
+    fun showRootStatus(text: String) {
+        // Posted to the main thread so background coroutines can update the view.
+        uiHandler.post(DashboardLogRunnable(this, text, 0))
+    }
+
+    fun appendLog(text: String) {
+        uiHandler.post(DashboardLogRunnable(this, text, 1))
+    }
+
+    fun isRootAvailable(): Boolean {
+        return try {
+            val process = Runtime.getRuntime().exec(arrayOf("su", "-c", "echo root_check"))
+            // Any exception, such as su not being present, yields false. A nonzero exit also
+            // yields false.
+            process.waitFor() == 0
+        } catch (e: Exception) {
+            false
+        }
+    }
+
+    fun setButtonsEnabled(enabled: Boolean) {
+        val buttons = listOf(otaUpdateButton, otaUpdateButtonNoAB, chooseOtaButton, resetUpdateButton, cancelUpdateButton)
+        buttons.forEach { it.isEnabled = enabled }
+    }
+
+    fun destroyProcess(process: Process) {
+        try {
+            if (process.isAlive) {
+                process.destroy()
+                // Give the process up to 5000 ms to exit before forcing it.
+                process.waitFor(5000, TimeUnit.MILLISECONDS)
+                if (process.isAlive) {
+                    process.destroyForcibly()
+                }
+            }
+        } catch (e: Exception) {
+            Log.e("Process", "销毁进程失败", e)
+            setButtonsEnabled(true) // 异常时重置按钮
+        }
+    }
+
+    companion object {
+        const val DEFAULT_FLAG = 0
+    }
+
+}

@@ -1,0 +1,151 @@
+package com.lantedor.toolkit.ui.home;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+import callbacks.ResponseCallback;
+
+import com.google.android.material.button.MaterialButton;
+import com.google.android.material.datepicker.d_2;
+import com.lantedor.toolkit.R;
+
+import g6.v_2;
+import g6.x_2;
+
+import h5.f_2;
+
+import homeclicks.FragmentClickListener;
+
+import java.security.KeyManagementException;
+import java.security.KeyStoreException;
+import java.security.NoSuchAlgorithmException;
+import java.security.NoSuchProviderException;
+
+import k6.i_2;
+
+import coroutines.t;
+
+/**
+ * Home screen: inflates fragment_home, wires three buttons and requests the announcement text each
+ * time the view is created.
+ */
+public final class HomeFragment
+  extends Fragment
+{
+  public static final int ZERO;
+  
+  static
+  {
+    ZERO = 0;
+  }
+  
+  public d_2 homeBinding;
+  
+  public TextView announcementView;
+  
+  public final v_2 httpClient = new v_2();
+  
+  /**
+   * The body is empty, so the declared checked exceptions can only come from the httpClient field
+   * initializer, which runs as part of this constructor.
+   */
+  public HomeFragment()
+    throws KeyManagementException, KeyStoreException, NoSuchAlgorithmException, NoSuchProviderException
+  {}
+  
+  /**
+   * Inflates without attaching to container and returns the root for the caller to attach. Throws
+   * NullPointerException naming the first required view the layout lacks.
+   */
+  @Override
+  public final View r(LayoutInflater inflater, ViewGroup container)
+  {
+    f_2.s("inflater", inflater);
+    View view = inflater.inflate(R.layout.fragment_home, container, false);
+    // Each lookup records its id so a missing view can be reported below
+    int i = R.id.button_one;
+    MaterialButton buttonOne = (MaterialButton)t.O(view, R.id.button_one);
+    if (buttonOne != null)
+    {
+      i = R.id.buttonOne2;
+      MaterialButton buttonOne2 = (MaterialButton)t.O(view, R.id.buttonOne2);
+      if (buttonOne2 != null)
+      {
+        i = R.id.button_three_1;
+        MaterialButton buttonThree = (MaterialButton)t.O(view, R.id.button_three_1);
+        if (buttonThree != null)
+        {
+          i = R.id.description;
+          TextView descriptionView = (TextView)t.O(view, R.id.description);
+          if (descriptionView != null)
+          {
+            i = R.id.textViewAnnouncement;
+            TextView announcementTextView = (TextView)t.O(view, R.id.textViewAnnouncement);
+            if (announcementTextView != null)
+            {
+              i = R.id.title_one;
+              TextView titleOneView = (TextView)t.O(view, R.id.title_one);
+              if (titleOneView != null)
+              {
+                i = R.id.title_three;
+                TextView titleThreeView = (TextView)t.O(view, R.id.title_three);
+                if (titleThreeView != null)
+                {
+                  // The layout's root must be a ScrollView; any other root type fails here with
+                  // ClassCastException.
+                  ScrollView root = (ScrollView)view;
+                  this.homeBinding = new d_2(root, buttonOne, buttonOne2, buttonThree, descriptionView, announcementTextView, titleOneView, titleThreeView);
+                  f_2.r("getRoot(...)", root);
+                  d_2 binding = this.homeBinding;
+                  f_2.p(binding);
+                  TextView announcement = (TextView)binding.f;
+                  f_2.r("textViewAnnouncement", announcement);
+                  // Kept in its own field, so t() does not clear it when it nulls homeBinding.
+                  this.announcementView = announcement;
+                  binding = this.homeBinding;
+                  f_2.p(binding);
+                  ((MaterialButton)binding.b).setOnClickListener(new FragmentClickListener(this, 0));
+                  binding = this.homeBinding;
+                  f_2.p(binding);
+                  ((MaterialButton)binding.c).setOnClickListener(new FragmentClickListener(this, 1));
+                  binding = this.homeBinding;
+                  f_2.p(binding);
+                  ((MaterialButton)binding.d_3).setOnClickListener(new FragmentClickListener(this, 2));
+                  // Fetch the announcement text asynchronously
+                  x_2 requestBuilder = new x_2();
+                  requestBuilder.e("https://announcements.example/\u516c\u544a.txt");
+                  androidx.appcompat.widget.x_2 request = requestBuilder.a();
+                  v_2 httpClient = this.httpClient;
+                  httpClient.getClass();
+                  // A new request is made on every view creation, and this fragment is handed to
+                  // the callback.
+                  new i_2(httpClient, request, false).e(new ResponseCallback(1, this));
+                  return root;
+                }
+              }
+            }
+          }
+        }
+      }
+    }
+    // i holds the id of the first lookup that returned null.
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+  
+  /**
+   * Drops homeBinding so the destroyed view hierarchy is not held through it; it stays null until
+   * r runs again.
+   */
+  @Override
+  public final void t()
+  {
+    this.K = true;
+    this.homeBinding = null;
+  }
+}

@@ -1,0 +1,108 @@
+package com.lantedor.toolkit.ui.notifications;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+
+import androidx.appcompat.widget.x_2;
+import androidx.fragment.app.Fragment;
+
+import com.google.android.material.card.MaterialCardView;
+import com.lantedor.toolkit.R;
+
+import h5.f_2;
+
+import notificationclicks.NotificationCardClickListener;
+
+import coroutines.t;
+
+/**
+ * Notifications screen: inflates fragment_notifications and wires five cards to actions 0 through
+ * 4.
+ */
+public final class NotificationsFragment
+  extends Fragment
+{
+  public static final int ZERO;
+  
+  static
+  {
+    ZERO = 0;
+  }
+  
+  public x_2 notificationsBinding;
+  
+  public NotificationsFragment() {}
+  
+  @Override
+  public final View r(LayoutInflater inflater, ViewGroup container)
+  {
+    f_2.s("inflater", inflater);
+    View view = inflater.inflate(R.layout.fragment_notifications, container, false);
+    // Each lookup records its id so a missing view can be reported below
+    int i = R.id.card1;
+    // Lookups cover card1 and card3 to card6; the layout needs no card2.
+    MaterialCardView card1 = (MaterialCardView)t.O(view, R.id.card1);
+    if (card1 != null)
+    {
+      i = R.id.card3;
+      MaterialCardView card3 = (MaterialCardView)t.O(view, R.id.card3);
+      if (card3 != null)
+      {
+        i = R.id.card4;
+        MaterialCardView card4 = (MaterialCardView)t.O(view, R.id.card4);
+        if (card4 != null)
+        {
+          i = R.id.card5;
+          MaterialCardView card5 = (MaterialCardView)t.O(view, R.id.card5);
+          if (card5 != null)
+          {
+            i = R.id.card6;
+            MaterialCardView card6 = (MaterialCardView)t.O(view, R.id.card6);
+            if (card6 != null)
+            {
+              // The layout's root must be a LinearLayout, else this cast fails with
+              // ClassCastException.
+              this.notificationsBinding = new x_2((LinearLayout)view, card1, card3, card4, card5, card6);
+              // Index 0 goes to card1 directly; indices 1 to 4 go to binding fields e, f, d and g,
+              // in that order.
+              card1.setOnClickListener(new NotificationCardClickListener(this, 0));
+              x_2 binding = this.notificationsBinding;
+              f_2.p(binding);
+              ((MaterialCardView)binding.e).setOnClickListener(new NotificationCardClickListener(this, 1));
+              binding = this.notificationsBinding;
+              f_2.p(binding);
+              ((MaterialCardView)binding.f).setOnClickListener(new NotificationCardClickListener(this, 2));
+              binding = this.notificationsBinding;
+              f_2.p(binding);
+              ((MaterialCardView)binding.d).setOnClickListener(new NotificationCardClickListener(this, 3));
+              binding = this.notificationsBinding;
+              f_2.p(binding);
+              ((MaterialCardView)binding.g).setOnClickListener(new NotificationCardClickListener(this, 4));
+              binding = this.notificationsBinding;
+              f_2.p(binding);
+              // The returned root is read back from binding.b, not taken from view.
+              LinearLayout root = (LinearLayout)binding.b;
+              f_2.r("getRoot(...)", root);
+              return root;
+            }
+          }
+        }
+      }
+    }
+    // i holds the id of the first lookup that returned null.
+    String resourceName = view.getResources().getResourceName(i);
+    throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+  }
+  
+  /**
+   * Drops notificationsBinding once the view is gone; it stays null until r runs again.
+   */
+  @Override
+  public final void t()
+  {
+    this.K = true;
+    this.notificationsBinding = null;
+  }
+}
