@@ -1,0 +1,35 @@
+#!/usr/bin/env bash
+# Build step (called by Maven at generate-sources): links the app's and the AARs' resources with Debian's aapt,
+# writes R for every package, puts the AARs' classes on the class path and tells Robolectric where the
+# resources are. See README.md.
+set -euo pipefail
+cd "$(dirname "$0")/.."
+T=target; A=$T/aars
+mkdir -p $T/generated-sources/r $T/classes $T/test-classes/com/android/tools $T/res-extra/values
+cat > $T/res-extra/values/ids.xml <<'XML'
+<resources><item type="id" name="material_clock_period_am_button"/><item type="id" name="material_timepicker_ok_button"/></resources>
+XML
+args=(); pkgs=()
+for f in $T/aar-files/*.aar; do
+  n=$(basename $f .aar); [ -d $A/$n ] || { mkdir -p $A/$n && unzip -qo $f -d $A/$n; }
+done
+for d in $A/*/; do
+  d=${d%/}
+  if [ -f $d/res/values/values.xml ]; then
+    sed -i -E -e 's/<attr format="[^"]*" name="android:/<attr name="android:/g' \
+      -e 's/<id name="([^"]*)"\/>/<item type="id" name="\1"\/>/g' $d/res/values/values.xml
+  fi
+  [ -d $d/res ] && args+=(-S $d/res)
+  p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
+  [ -n "$p" ] && pkgs+=($p)
+  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../../$d/classes.jar -x 'META-INF/*' 2>/dev/null || true)
+done
+extra=$(IFS=:; echo "${pkgs[*]}")
+aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -S $T/res-extra \
+  -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
+  --extra-packages "$extra"
+cat > $T/test-classes/com/android/tools/test_config.properties <<P
+android_resource_apk=$PWD/$T/resources.ap_
+android_merged_manifest=$PWD/src/main/AndroidManifest.xml
+android_custom_package=com.lantedor.toolkit
+P
