@@ -33,3 +33,15 @@ android_resource_apk=$PWD/$T/resources.ap_
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.lantedor.toolkit
 P
+# The web stand-in's certificate (stubs/server) and the hosts file that sends the app's hosts to it.
+hosts="announcements.example api.zhidouai.com translate.appworlds.cn downloads.example apps.example xiaomirom.com"
+if [ ! -f $T/stub-cert/truststore.p12 ]; then
+  mkdir -p $T/stub-cert
+  san=$(for h in $hosts; do printf 'dns:%s,' $h; done)
+  keytool -genkeypair -alias stub -keyalg RSA -keysize 2048 -validity 3650 -dname CN=stub -ext "SAN=${san%,}" \
+    -keystore $T/stub-cert/keystore.p12 -storetype PKCS12 -storepass changeit -keypass changeit
+  keytool -exportcert -alias stub -keystore $T/stub-cert/keystore.p12 -storepass changeit -file $T/stub-cert/stub.cer
+  keytool -importcert -noprompt -alias stub -file $T/stub-cert/stub.cer -keystore $T/stub-cert/truststore.p12 \
+    -storetype PKCS12 -storepass changeit
+fi
+{ echo "127.0.0.1 localhost"; for h in $hosts; do echo "127.0.0.1 $h"; done; } > $T/stub-hosts

@@ -1,0 +1,34 @@
+package h5;
+
+import kotlin.ExceptionsKt;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+
+/** The app's calls under Kotlin's renamed runtime helpers, handed on to kotlin-stdlib. */
+public final class f_2 {
+    private f_2() {
+    }
+
+    /** checkNotNullParameter, with the name first. */
+    public static void s(String name, Object value) {
+        Intrinsics.checkNotNullParameter(value, name);
+    }
+
+    /** checkNotNullExpressionValue, with the expression first. */
+    public static void r(String expression, Object value) {
+        Intrinsics.checkNotNullExpressionValue(value, expression);
+    }
+
+    public static void f1(String property) {
+        Intrinsics.throwUninitializedPropertyAccessException(property);
+    }
+
+    /** Rethrows a Result.Failure handed into a coroutine step. */
+    public static void e1(Object result) {
+        ResultKt.throwOnFailure(result);
+    }
+
+    public static String U0(Throwable error) {
+        return ExceptionsKt.stackTraceToString(error);
+    }
+}
