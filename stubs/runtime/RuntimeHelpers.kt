@@ -1,0 +1,77 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
+package runtime
+
+import androidx.lifecycle.LifecycleOwner
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.CoroutineStart
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.launch
+import java.io.Closeable
+import java.io.InputStream
+import java.io.OutputStream
+import kotlin.coroutines.CoroutineContext
+
+/**
+ * The app's calls under renamed Kotlin runtime and kotlinx.coroutines helpers, handed on to kotlin-stdlib,
+ * kotlinx.coroutines and lifecycle-runtime-ktx. Names come first where the app passes them first.
+ */
+object RuntimeHelpers {
+    @JvmStatic
+    fun checkNotNullParameter(name: String, value: Any?) = kotlin.jvm.internal.Intrinsics.checkNotNullParameter(value, name)
+
+    @JvmStatic
+    fun checkNotNullExpressionValue(expression: String, value: Any?) =
+        kotlin.jvm.internal.Intrinsics.checkNotNullExpressionValue(value, expression)
+
+    @JvmStatic
+    fun throwUninitialized(property: String): Unit = kotlin.jvm.internal.Intrinsics.throwUninitializedPropertyAccessException(property)
+
+    @JvmStatic
+    fun areEqual(first: Any?, second: Any?): Boolean = first == second
+
+    /** Rethrows the failure held by a raw Result value handed into a coroutine step. */
+    @JvmStatic
+    fun throwOnFailure(result: Any?) {
+        if (result is Result.Failure) throw result.exception
+    }
+
+    /** The raw Result value of a failure. */
+    @JvmStatic
+    fun createFailure(error: Throwable): Any = kotlin.createFailure(error)
+
+    @JvmStatic
+    fun <T> listOf(element: T): List<T> = kotlin.collections.listOf(element)
+
+    @JvmStatic
+    fun trimIndent(text: String): String = text.trimIndent()
+
+    @JvmStatic
+    fun copyTo(input: InputStream, output: OutputStream): Long = input.copyTo(output)
+
+    /** Closes after a use block, keeping the block's failure as the one thrown. */
+    @JvmStatic
+    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
+        if (closeable == null) return
+        if (cause == null) closeable.close() else try {
+            closeable.close()
+        } catch (closeError: Throwable) {
+            cause.addSuppressed(closeError)
+        }
+    }
+
+    @JvmStatic
+    fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
+
+    /** launch$default: [block] is a coroutine body (a suspend lambda taking the scope). */
+    @Suppress("UNCHECKED_CAST")
+    @JvmStatic
+    fun launch(scope: CoroutineScope, context: CoroutineContext, start: Any?, block: Any, mask: Int): Job =
+        scope.launch(context, (start as? CoroutineStart) ?: CoroutineStart.DEFAULT, block as suspend CoroutineScope.() -> Unit)
+
+    /** withContext with a coroutine body (a suspend lambda taking the scope). */
+    @Suppress("UNCHECKED_CAST")
+    suspend fun withContext(context: CoroutineContext, block: Any): Any? =
+        kotlinx.coroutines.withContext(context, block as suspend CoroutineScope.() -> Any?)
+}
