@@ -4,7 +4,7 @@
 # resources are. See README.md.
 set -euo pipefail
 cd "$(dirname "$0")/.."
-T=target; A=$T/aars
+T=${1:-target}; A=$T/aars
 mkdir -p $T/generated-sources/r $T/classes $T/test-classes/com/android/tools $T/res-extra/values
 cat > $T/res-extra/values/ids.xml <<'XML'
 <resources><item type="id" name="material_clock_period_am_button"/><item type="id" name="material_timepicker_ok_button"/></resources>
@@ -22,14 +22,14 @@ for d in $A/*/; do
   [ -d $d/res ] && args+=(-S $d/res)
   p=$(sed -n 's/.*package="\([^"]*\)".*/\1/p' $d/AndroidManifest.xml | head -1)
   [ -n "$p" ] && pkgs+=($p)
-  [ -f $d/classes.jar ] && (cd $T/classes && unzip -qo ../../$d/classes.jar -x 'META-INF/MANIFEST.MF' 2>/dev/null || true)
+  [ -f $d/classes.jar ] && (unzip -qo $d/classes.jar -d $T/classes -x 'META-INF/MANIFEST.MF' 2>/dev/null || true)
 done
 extra=$(IFS=:; echo "${pkgs[*]}")
 aapt package -f -m --auto-add-overlay -M src/main/AndroidManifest.xml -S src/main/res "${args[@]}" -S $T/res-extra \
   -I /usr/share/android-framework-res/framework-res.apk -J $T/generated-sources/r -F $T/resources.ap_ \
   --extra-packages "$extra"
 cat > $T/test-classes/com/android/tools/test_config.properties <<P
-android_resource_apk=$PWD/$T/resources.ap_
+android_resource_apk=$(realpath $T/resources.ap_)
 android_merged_manifest=$PWD/src/main/AndroidManifest.xml
 android_custom_package=com.lantedor.toolkit
 P
