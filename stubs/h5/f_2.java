@@ -19,6 +19,11 @@ public final class f_2 {
         Intrinsics.checkNotNullExpressionValue(value, expression);
     }
 
+    /** checkNotNull. */
+    public static void p(Object value) {
+        Intrinsics.checkNotNull(value);
+    }
+
     public static void f1(String property) {
         Intrinsics.throwUninitializedPropertyAccessException(property);
     }
@@ -30,5 +35,15 @@ public final class f_2 {
 
     public static String U0(Throwable error) {
         return ExceptionsKt.stackTraceToString(error);
+    }
+
+    /** IntRange.random(random). */
+    public static int u0(s5.d_2 random, u5.c_2 range) {
+        return kotlin.ranges.RangesKt.random(range.h, random);
+    }
+
+    /** checkRadix. */
+    public static int u(int radix) {
+        return kotlin.text.CharsKt.checkRadix(radix);
     }
 }

@@ -61,6 +61,22 @@ object RuntimeHelpers {
         }
     }
 
+    /** kotlinx.coroutines' REUSABLE_CLAIMED marker of a parked reusable continuation. */
+    @JvmField
+    val reusableMarker: Any = kotlinx.coroutines.internal.REUSABLE_CLAIMED
+
+    /** kotlinx.coroutines' NO_THREAD_ELEMENTS: no thread context element was changed. */
+    @JvmField
+    val noThreadElements: Any = kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+
+    @JvmStatic
+    fun updateThreadContext(context: CoroutineContext, countOrElement: Any?): Any? =
+        kotlinx.coroutines.internal.updateThreadContext(context, countOrElement)
+
+    @JvmStatic
+    fun restoreThreadContext(context: CoroutineContext, oldState: Any?) =
+        kotlinx.coroutines.internal.restoreThreadContext(context, oldState)
+
     @JvmStatic
     fun scopeOf(owner: LifecycleOwner): CoroutineScope = owner.lifecycleScope
 

@@ -33,7 +33,7 @@ class DynamicProvider(@JvmField val kind: Int, @JvmField val source: Any?) : Lam
             }
             7->{
                 val context = source as DSUActivity
-                return File((context.L.value as File), "system.img.xz")
+                return File((context.workDir.value as File), "system.img.xz")
             }
             8->{
                 return getItems()

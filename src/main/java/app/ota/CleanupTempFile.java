@@ -11,6 +11,8 @@ import p5.e_2;
 import q5.m_2;
 import coroutines.s_2;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.File;
 
 /** @noinspection ALL*/
@@ -20,7 +22,7 @@ public final class CleanupTempFile extends h_2 implements e_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((CleanupTempFile) a((s_2) obj, (d_2) obj2)).j(j_2.a);
+        return ((CleanupTempFile) create(obj, (Continuation) obj2)).j(j_2.a);
     }
 
     @Override
@@ -56,14 +58,14 @@ public final class CleanupTempFile extends h_2 implements e_2 {
         }
     }
 
-    public CleanupTempFile(DashboardFragment dashboardFragment, d_2 continuation, m_2 fileHolder) {
+    public CleanupTempFile(DashboardFragment dashboardFragment, Continuation continuation, m_2 fileHolder) {
+        super(2, continuation);
         this.fileHolder = fileHolder;
         this.fragment = dashboardFragment;
-        super(2, continuation);
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         m_2 fileHolder = this.fileHolder;
         return new CleanupTempFile(this.fragment, continuation, fileHolder);
     }

@@ -12,6 +12,8 @@ import j5.h_2;
 import p5.e_2;
 import coroutines.s_2;
 
+import kotlin.coroutines.Continuation;
+
 /** @noinspection ALL*/
 public final class CopyProgress extends h_2 implements e_2 {
     public final DashboardFragment fragment;
@@ -22,7 +24,7 @@ public final class CopyProgress extends h_2 implements e_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((CopyProgress) a((s_2) obj, (d_2) obj2)).j(j_2.a);
+        return ((CopyProgress) create(obj, (Continuation) obj2)).j(j_2.a);
     }
 
     @Override
@@ -42,14 +44,14 @@ public final class CopyProgress extends h_2 implements e_2 {
         return j_2.a;
     }
 
-    public CopyProgress(DashboardFragment dashboardFragment, int i, d_2 continuation) {
+    public CopyProgress(DashboardFragment dashboardFragment, int i, Continuation continuation) {
+        super(2, continuation);
         this.fragment = dashboardFragment;
         this.progress = i;
-        super(2, continuation);
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CopyProgress(this.fragment, this.progress, continuation);
     }
 }

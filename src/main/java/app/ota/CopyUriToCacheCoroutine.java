@@ -6,10 +6,10 @@ import android.util.Log;
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
 import continuations.SuspendLambda;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
-import lang.Unit;
-import support.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import support.Helpers;
 
 import java.io.File;

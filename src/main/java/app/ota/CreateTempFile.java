@@ -8,8 +8,10 @@ import h5.f_2;
 import i5.a_2;
 import j5.h_2;
 import p5.e_2;
-import app.regex.k_2;
+import x5.k_2;
 import coroutines.s_2;
+
+import kotlin.coroutines.Continuation;
 
 import java.io.File;
 import java.io.IOException;
@@ -26,7 +28,7 @@ public final class CreateTempFile extends h_2 implements e_2 {
     public final Object g(Object o, Object o1) {
         // Builds a fresh instance bound to the given continuation via a, then runs its body at
         // once.
-        return ((CreateTempFile) a((s_2) o, (d_2) o1)).j(j_2.a);
+        return ((CreateTempFile) create(o, (Continuation) o1)).j(j_2.a);
     }
 
     @Override
@@ -43,7 +45,7 @@ public final class CreateTempFile extends h_2 implements e_2 {
                 k_2.c2(uuid, 8);
                 // The name is fixed, so every run reuses the same path in the cache dir, and any
                 // earlier file there is removed first.
-                File file = new File(dashboardFragment.F().getCacheDir(), "recovery.zip");
+                File file = new File(dashboardFragment.requireContext().getCacheDir(), "recovery.zip");
                 if (file.exists()) {
                     // A directory or read-only entry at this path is not deleted; it ends in an
                     // IOException instead.
@@ -75,13 +77,13 @@ public final class CreateTempFile extends h_2 implements e_2 {
         }
     }
 
-    public CreateTempFile(DashboardFragment dashboardFragment, d_2 continuation) {
-        this.fragment = dashboardFragment;
+    public CreateTempFile(DashboardFragment dashboardFragment, Continuation continuation) {
         super(2, continuation);
+        this.fragment = dashboardFragment;
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new CreateTempFile(this.fragment, continuation);
     }
 

@@ -14,6 +14,8 @@ import p5.e_2;
 import q5.m_2;
 import coroutines.s_2;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.File;
 
 /** @noinspection ALL*/
@@ -23,7 +25,7 @@ public final class FinishFlow extends h_2 implements e_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((FinishFlow) a((s_2) obj, (d_2) obj2)).j(j_2.a);
+        return ((FinishFlow) create(obj, (Continuation) obj2)).j(j_2.a);
     }
 
     @Override
@@ -58,14 +60,14 @@ public final class FinishFlow extends h_2 implements e_2 {
         return j_2.a;
     }
 
-    public FinishFlow(DashboardFragment dashboardFragment, d_2 continuation, m_2 fileHolder) {
+    public FinishFlow(DashboardFragment dashboardFragment, Continuation continuation, m_2 fileHolder) {
+        super(2, continuation);
         this.fragment = dashboardFragment;
         this.fileHolder = fileHolder;
-        super(2, continuation);
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new FinishFlow(this.fragment, continuation, this.fileHolder);
     }
 }

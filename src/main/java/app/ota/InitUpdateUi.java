@@ -13,13 +13,15 @@ import j5.h_2;
 import p5.e_2;
 import coroutines.s_2;
 
+import kotlin.coroutines.Continuation;
+
 /** @noinspection ALL*/
 public final class InitUpdateUi extends h_2 implements e_2 {
     public final DashboardFragment fragment;
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((InitUpdateUi) a((s_2) obj, (d_2) obj2)).j(j_2.a);
+        return ((InitUpdateUi) create(obj, (Continuation) obj2)).j(j_2.a);
     }
 
     @Override
@@ -78,13 +80,13 @@ public final class InitUpdateUi extends h_2 implements e_2 {
         return j_2.a;
     }
 
-    public InitUpdateUi(DashboardFragment dashboardFragment, d_2 continuation) {
-        this.fragment = dashboardFragment;
+    public InitUpdateUi(DashboardFragment dashboardFragment, Continuation continuation) {
         super(2, continuation);
+        this.fragment = dashboardFragment;
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new InitUpdateUi(this.fragment, continuation);
     }
 }

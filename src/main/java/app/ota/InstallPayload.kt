@@ -33,7 +33,7 @@ private suspend fun DashboardFragment.installPayload(): Unit = coroutineScope {
     appendLog("执行命令已成功，正在刷机中...")
     
     // 执行命令
-    if (DashboardFragment.isRootAvailable()) {
+    if (isRootAvailable()) {
         // 在执行命令前启动更新状态监控
         val progressUpdateJob = launch {
             // This is a child of coroutineScope, so it polls while the root command blocks, and
@@ -58,3 +58,6 @@ private suspend fun DashboardFragment.installPayload(): Unit = coroutineScope {
         throw Exception("未获取ROOT权限")
     }
 }
+
+/** The A/B update's last step, once the payload files are checked: installs them through update_engine. */
+internal suspend fun DashboardFragment.awaitInitialCheck() = installPayload()

@@ -3,13 +3,15 @@ package app.ota
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment
 import app.tasks.TaskRunnable
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 // === OTA更新管理 === //
     suspend fun runOtaUpdate(fragment: DashboardFragment) {
         // Buttons are re-enabled on success and on cancellation. Other failures post TaskRunnable
         // code 23 to the UI handler instead.
         try {
-            fragment.loadRootStatus()
+            fragment.initUpdateUi()
             val zipFile =
                 fragment.checkOnIoDispatcher()
             fragment.clearWorkDir()
@@ -36,3 +38,8 @@ import java.util.concurrent.CancellationException
             fragment.resetRoot()
         }
     }
+
+/** The A/B update (runOtaUpdate) as a coroutine body; the update dialog's confirm action launches it. */
+class OtaUpdateCoroutine(private val fragment: DashboardFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = runOtaUpdate(fragment)
+}

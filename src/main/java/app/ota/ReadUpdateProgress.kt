@@ -3,6 +3,10 @@ package app.ota
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
+import kotlin.coroutines.Continuation
+import kotlin.coroutines.EmptyCoroutineContext
+import kotlinx.coroutines.CoroutineScope
+import runtime.RuntimeHelpers
 
 /**
  * 读取更新进度
@@ -45,3 +49,11 @@ private suspend fun DashboardFragment.readUpdateProgress(): Int {
         0
     }
 }
+
+/** Reading the update progress (readUpdateProgress) as a coroutine body, for withContext. */
+internal fun ReadUpdateProgress(fragment: DashboardFragment, completion: Continuation<*>?): suspend (CoroutineScope) -> Int =
+    { fragment.readUpdateProgress() }
+
+/** Runs command as root (ShellCommandCoroutine) and returns its output, "" on any failure. */
+internal suspend fun ShellCommand(command: String): String =
+    RuntimeHelpers.withContext(EmptyCoroutineContext, ShellCommandCoroutine(command, null)) as String

@@ -7,6 +7,8 @@ import java.io.FileOutputStream
 import java.io.IOException
 import java.util.zip.GZIPInputStream
 import kotlin.jvm.internal.Ref
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.withContext
 
@@ -140,4 +142,13 @@ suspend fun RecoveryInstallTask(
             fragment.finishRecoveryFlow(tempFileRef)
         }
     }
+}
+
+/** The recovery (non-A/B) update of the OTA zip picked with the root picker, as a coroutine body. */
+class RootOtaCoroutine(
+    private val fragment: DashboardFragment,
+    private val uri: Uri,
+    completion: Continuation<*>?
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = RecoveryInstallTask(fragment, uri)
 }

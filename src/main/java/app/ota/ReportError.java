@@ -10,6 +10,8 @@ import j5.h_2;
 import p5.e_2;
 import coroutines.s_2;
 
+import kotlin.coroutines.Continuation;
+
 import java.io.IOException;
 
 /** @noinspection ALL*/
@@ -19,7 +21,7 @@ public final class ReportError extends h_2 implements e_2 {
 
     @Override
     public final Object g(Object obj, Object obj2) {
-        return ((ReportError) a((s_2) obj, (d_2) obj2)).j(j_2.a);
+        return ((ReportError) create(obj, (Continuation) obj2)).j(j_2.a);
     }
 
     @Override
@@ -55,14 +57,14 @@ public final class ReportError extends h_2 implements e_2 {
         return j_2.a;
     }
 
-    public ReportError(Exception exc, DashboardFragment dashboardFragment, d_2 continuation) {
+    public ReportError(Exception exc, DashboardFragment dashboardFragment, Continuation continuation) {
+        super(2, continuation);
         this.error = exc;
         this.fragment = dashboardFragment;
-        super(2, continuation);
     }
 
     @Override
-    public final d_2 a(Object obj, d_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ReportError(this.error, this.fragment, continuation);
     }
 }

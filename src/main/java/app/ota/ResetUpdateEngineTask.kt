@@ -1,6 +1,8 @@
 package app.ota
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
 /**
  * ResetUpdateEngineTask.kt
@@ -37,4 +39,9 @@ suspend fun ResetUpdateEngineTask(fragment: DashboardFragment) {
             fragment.showMessage("错误", e.message ?: "重置失败")
         }
     }
+}
+
+/** Resetting update_engine's status (ResetUpdateEngineTask) as a coroutine body; the reset button launches it. */
+class ResetUpdateCoroutine(private val fragment: DashboardFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = ResetUpdateEngineTask(fragment)
 }

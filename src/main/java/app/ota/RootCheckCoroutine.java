@@ -4,10 +4,10 @@ import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
 import callbacks.StatusRunnable;
 import continuations.SuspendLambda;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
-import lang.Unit;
-import support.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import support.Helpers;
 
 /**

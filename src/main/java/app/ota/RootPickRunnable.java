@@ -24,7 +24,7 @@ public final class RootPickRunnable implements Runnable {
         switch (this.kind) {
             case 0:
                 // Without root, only a toast is shown and no picker opens.
-                if (!DashboardFragment.isRooted()) {
+                if (!fragment.isRootAvailable()) {
                     fragment.showToast("\u9700\u8981ROOT\u6743\u9650");
                 } else {
                     Intent intent = new Intent("android.intent.action.OPEN_DOCUMENT");
@@ -38,7 +38,7 @@ public final class RootPickRunnable implements Runnable {
                     fragment.showToast("\u8bf7\u5148\u9009\u62e9OTA\u6587\u4ef6");
                 } else {
                     // The job is kept in otaJob, and it only starts after a Uri has been picked.
-                    fragment.otaJob = Helpers.launch(Helpers.getLifecycleScope(fragment), null, 0, new OtaUpdateCoroutine(fragment, null), 3);
+                    fragment.job = Helpers.launch(Helpers.getLifecycleScope(fragment), null, 0, new OtaUpdateCoroutine(fragment, null), 3);
                 }
                 return;
         }

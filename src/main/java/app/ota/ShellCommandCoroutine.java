@@ -1,10 +1,10 @@
 package app.ota;
 
 import continuations.SuspendLambda;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
-import lang.Unit;
-import support.Continuation;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
 import support.Helpers;
 import text.Charsets;
 

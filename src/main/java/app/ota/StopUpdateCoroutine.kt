@@ -4,6 +4,8 @@ import com.lantedor.toolkit.ui.dashboard.DashboardFragment
 import coroutines.DispatcherHolder
 import app.tasks.TaskRunnable
 import runtime.RuntimeHelpers
+import kotlin.coroutines.Continuation
+import kotlinx.coroutines.CoroutineScope
 
     internal suspend fun stopUpdate(fragment: DashboardFragment) {
         try {
@@ -13,7 +15,7 @@ import runtime.RuntimeHelpers
             val processInfo = RuntimeHelpers.withContext(
                 DispatcherHolder.io, ShellCommandCoroutine("ps -ef | grep update_engine", null)
             ) as String
-            val pid: String = fragment.extractProcessField(processInfo)
+            val pid: String = fragment.findUpdateEnginePid(processInfo)
             if (pid.isEmpty()) throw Exception("未找到运行中的更新进程")
             // Restarting update_engine ends the running update. Any exit code other than 0 counts
             // as failure.
@@ -23,7 +25,7 @@ import runtime.RuntimeHelpers
             fragment.showRootStatus("更新已取消")
             // The update job is cancelled only after the process stop succeeded. A null job is
             // skipped.
-            fragment.updateJob?.cancel(null)
+            fragment.job?.cancel(null)
             fragment.otaUpdateButtonNoAB.isEnabled = true
             fragment.otaUpdateButton.isEnabled = true
             fragment.chooseOtaButton.isEnabled = true
@@ -32,3 +34,8 @@ import runtime.RuntimeHelpers
             fragment.uiHandler.post(TaskRunnable(fragment, 23, e))
         }
     }
+
+/** Cancelling the running update (stopUpdate) as a coroutine body; the cancel button launches it. */
+class DashboardTaskCoroutine(private val fragment: DashboardFragment, completion: Continuation<*>?) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) = stopUpdate(fragment)
+}

@@ -46,7 +46,7 @@ public final class StorageDirs extends h_2 implements a_2 {
     }
 
     public StorageDirs(int i) {
-        this.kind = i;
         super(0);
+        this.kind = i;
     }
 }

@@ -3,12 +3,12 @@ package app.ota;
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
 import continuations.SuspendLambda;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
 import jobs.JobUtils;
-import lang.Unit;
+import kotlin.Unit;
 import runnables.ProgressRunnable;
-import support.Continuation;
+import kotlin.coroutines.Continuation;
 import support.Helpers;
 
 import java.io.File;

@@ -1,11 +1,11 @@
 package app.ota;
 
 import continuations.SuspendLambda;
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 import functions.Function2;
-import lang.Unit;
+import kotlin.Unit;
 import refs.ProcessHolder;
-import support.Continuation;
+import kotlin.coroutines.Continuation;
 import support.Helpers;
 
 /**

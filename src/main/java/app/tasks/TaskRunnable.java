@@ -357,7 +357,7 @@ public final class TaskRunnable implements Runnable {
             default: {
                 HomeFragment homeFragment = (HomeFragment) this.target;
                 String announcement = (String) this.payload;
-                TextView textView = homeFragment.textView;
+                TextView textView = homeFragment.announcementView;
                 if (announcement == null) {
                     announcement = "公告内容为空";
                 }

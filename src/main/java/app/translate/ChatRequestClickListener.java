@@ -150,7 +150,7 @@ public final class ChatRequestClickListener implements View.OnClickListener {
             a2.m_2.k("application/json", "Content-Type");
             headers1.a("Content-Type", "application/json");
             requestBuilder.c("POST", requestBody);
-            androidx.appcompat.widget.x_2 request = requestBuilder.a();
+            okhttp3.Request request = requestBuilder.a();
             v_2 httpClient = chatGptActivity.httpClient;
             httpClient.getClass();
             // The callback gets ChatResponseHandler, which was built with the output view, so

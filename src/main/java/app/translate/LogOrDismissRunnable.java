@@ -30,7 +30,7 @@ public final class LogOrDismissRunnable implements Runnable {
                 final int i = DSUActivity.DEFAULT_VALUE;
                 f_2.s("this$0", this.activity);
                 f_2.s("$message", this.message);
-                TextView logView = this.activity.logView;
+                TextView logView = this.activity.logTextView;
                 if (logView == null) {
                     f_2.f1("logView");
                     throw null;

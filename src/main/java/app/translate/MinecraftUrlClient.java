@@ -14,9 +14,9 @@ import h5.f_2;
 
 public final class MinecraftUrlClient extends WebViewClient {
     public final int action;
-    public final d.n_2 target;
+    public final base.BaseActivity target;
 
-    public MinecraftUrlClient(d.n_2 target, int action) {
+    public MinecraftUrlClient(base.BaseActivity target, int action) {
         this.action = action;
         this.target = target;
     }

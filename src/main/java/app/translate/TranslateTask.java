@@ -2,7 +2,7 @@ package app.translate;
 
 import com.lantedor.toolkit.activity.TranslateActivity;
 
-import androidx.appcompat.widget.Request;
+import okhttp3.Request;
 
 import app.tasks.TaskRunnable;
 
@@ -12,15 +12,15 @@ import http.ResponseBody;
 
 import connection.HttpCall;
 
-import coroutines.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import core.Pair;
-import core.Unit;
+import kotlin.Unit;
 
-import runtime.Continuation;
+import kotlin.coroutines.Continuation;
 import runtime.RuntimeHelpers;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import suspending.SuspendLambda;
 

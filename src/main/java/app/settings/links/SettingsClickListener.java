@@ -37,7 +37,7 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         Fragment settings = this.settings;
-        int defaultValue = Settings.$defaultValue;
+        int defaultValue = Settings.ZERO;
         // Action 0 shows the help dialog and 1 opens the first link. Any other value falls through
         // to the second link, so an unknown code still opens a page rather than doing nothing.
         switch (action) {

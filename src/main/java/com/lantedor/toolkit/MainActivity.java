@@ -36,9 +36,9 @@ import runtime.Intrinsics;
 
 import permissions.PermissionCompat;
 
-import drawables.ContextCompat;
+import androidx.core.content.ContextCompat;
 
-import navcontrol.NavController;
+import androidx.navigation.NavController;
 
 import navsetup.AppBarConfiguration;
 import navsetup.DestinationListener;

@@ -13,7 +13,7 @@ import android.os.RemoteException;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
-import tasks.BaseActivity;
+import base.BaseActivity;
 import app.tasks.TaskRunnable;
 
 import app.navigation.DynamicProvider;
@@ -31,7 +31,6 @@ import remote.ShizukuProcess;
 import com.lantedor.toolkit.R;
 
 import core.LazyValue;
-import core.ResultFailure;
 
 import processes.ProcessUtils;
 
@@ -118,7 +117,7 @@ public final class DSUActivity extends BaseActivity {
                     return;
                 }
             }
-            runOnUiThread(new LogOrDismissRunnable(this, "未选择有效文件", 1));
+            runOnUiThread(new LogOrDismissRunnable(this, "未选择有效文件", 0));
             return;
         }
         
@@ -160,7 +159,7 @@ public final class DSUActivity extends BaseActivity {
         }
         
         // A failure counts as no root. Any other result must be a Boolean, or the cast throws.
-        rootAvailable = ((Boolean) ((root instanceof ResultFailure) ? Boolean.FALSE : root)).booleanValue();
+        rootAvailable = ((Boolean) ((root instanceof kotlin.Result.Failure) ? Boolean.FALSE : root)).booleanValue();
         
         log("ROOT 状态: " + 
                 (rootAvailable ? "已获取" : "未获取"));

@@ -11,7 +11,7 @@ import android.widget.Toast;
 
 import com.lantedor.toolkit.R;
 
-import tasks.BaseActivity;
+import base.BaseActivity;
 
 import handlers.DownloadHandler;
 import handlers.WebViewHandler;

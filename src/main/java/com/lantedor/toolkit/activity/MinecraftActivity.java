@@ -5,7 +5,7 @@ import android.os.Bundle;
 import com.google.android.material.card.MaterialCardView;
 import com.lantedor.toolkit.R;
 
-import tasks.BaseActivity;
+import base.BaseActivity;
 
 import app.translate.MinecraftNavListener;
 

@@ -20,6 +20,24 @@ import app.ota.DashboardButtonListener
 import app.ota.DashboardLogRunnable
 import app.ota.OtaPickResultCallback
 import app.ota.StorageDirs
+import app.ota.CopyComplete
+import app.ota.CopyProgress
+import app.ota.CopyUriToCacheCoroutine
+import app.ota.FinishFlow
+import app.ota.InitUpdateUi
+import app.ota.PrepareRecoveryCoroutine
+import app.ota.ReadUpdateProgress
+import app.ota.ReportError
+import app.ota.RootCheckCoroutine
+import app.ota.UnzipOtaCoroutine
+import app.ota.pollUpdateStatus
+import android.widget.Toast
+import androidx.appcompat.app.AlertDialog
+import callbacks.ValueRunnable
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.coroutineScope
+import q5.m_2
+import runtime.RuntimeHelpers
 import java.io.File
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
@@ -49,23 +67,28 @@ class DashboardFragment : Fragment() {
 
     lateinit var cancelUpdateButton: Button
 
-    private val uiHandler = Handler(Looper.getMainLooper())
+    @JvmField
+    val uiHandler = Handler(Looper.getMainLooper())
 
-    val workDir: File by lazy(StorageDirs.INSTANCE)
+    val workDir: File by lazy(StorageDirs.rom as () -> File)
 
     /**
      * Launchers are registered as field initializers because registerForActivityResult must be
      * called before the fragment reaches the created state.
      */
-    val filePickerLauncher = registerForActivityResult(
+    @JvmField
+    val otaPickerLauncher = registerForActivityResult(
         PickFileContract(),
         OtaPickResultCallback(this, DEFAULT_FLAG))
 
-    val secondaryLauncher = registerForActivityResult(
+    @JvmField
+    val rootOtaPickerLauncher = registerForActivityResult(
         PickFileContract(), OtaPickResultCallback(this, 1)
     )
 
+    @JvmField
     var job: Job? = null
+    @JvmField
     var otaUri: Uri? = null
 
     override fun onCreateView(
@@ -130,7 +153,7 @@ class DashboardFragment : Fragment() {
     }
 
     /** Runs a command through su, logs its output and returns its exit code, or -1 on failure. */
-    suspend fun executeRootCommand(command: String): Int {
+    suspend fun runRootCommand(command: String): Int {
         var process: Process? = null
         return try {
             process = Runtime.getRuntime().exec(arrayOf("su", "-c", command))
@@ -186,7 +209,7 @@ class DashboardFragment : Fragment() {
     }
 
     suspend fun extractPayload(file: File) {
-        withContext(Dispatchers.IO) { verifyExtractedFiles() }
+        RuntimeHelpers.withContext(Dispatchers.IO, UnzipOtaCoroutine(this, file, null))
     }
 
     fun verifyExtractedFiles() {
@@ -238,8 +261,71 @@ class DashboardFragment : Fragment() {
         }
     }
 
+    fun showToast(text: String) {
+        Toast.makeText(requireContext(), text, Toast.LENGTH_SHORT).show()
+    }
+
+    /** A dialog with a title, a message and an OK button. */
+    fun showMessage(title: String, message: String) {
+        AlertDialog.Builder(requireContext()).setTitle(title).setMessage(message)
+            .setPositiveButton(android.R.string.ok, null).show()
+    }
+
+    /** Copies the picked OTA document into the cache (off the main thread) and returns the copy. */
+    suspend fun checkOnIoDispatcher(): File =
+        RuntimeHelpers.withContext(Dispatchers.IO, CopyUriToCacheCoroutine(this, null)) as File
+
+    /** Starts the A/B update on screen: buttons off but cancel, progress bar shown, log restarted. */
+    suspend fun initUpdateUi() {
+        RuntimeHelpers.withContext(Dispatchers.Main, InitUpdateUi(this, null))
+    }
+
+    /** Shows update_engine's progress in the progress bar every second until cancelled. */
+    suspend fun updateProgress() = coroutineScope { pollUpdateStatus(this@DashboardFragment) }
+
+    /** Shows update_engine's current progress once (after its status was reset). */
+    suspend fun refreshUpdateState() {
+        val progress = RuntimeHelpers.withContext(Dispatchers.IO, ReadUpdateProgress(this, null)) as Int
+        uiHandler.post(ValueRunnable(progress, 2, this))
+    }
+
+    suspend fun updateCopyProgress(progress: Int) {
+        RuntimeHelpers.withContext(Dispatchers.Main, CopyProgress(this, progress, null))
+    }
+
+    suspend fun onCopyFinished() {
+        RuntimeHelpers.withContext(Dispatchers.Main, CopyComplete(this, null))
+    }
+
+    suspend fun prepareRecoveryCoroutine() {
+        RuntimeHelpers.withContext(Dispatchers.Main, PrepareRecoveryCoroutine(this, null))
+    }
+
+    suspend fun prepareRecoveryFlashFailed(error: Exception) {
+        RuntimeHelpers.withContext(Dispatchers.Main, ReportError(error, this, null))
+    }
+
+    suspend fun finishRecoveryFlow(tempFile: Ref.ObjectRef<File?>) {
+        val holder = m_2()
+        holder.h = tempFile.element
+        RuntimeHelpers.withContext(Dispatchers.Main, FinishFlow(this, null, holder))
+    }
+
+    /** Checks for root again (RootCheckCoroutine): the status line and the buttons follow its result. */
+    fun resetRoot() {
+        RuntimeHelpers.launch(lifecycleScope, Dispatchers.IO, null, RootCheckCoroutine(this, null), 0)
+    }
+
     companion object {
         const val DEFAULT_FLAG = 0
+
+        /** The static forms of the suspend members that the continuation classes resume through. */
+        @JvmStatic
+        suspend fun runRootCommand(fragment: DashboardFragment, command: String?): Int =
+            fragment.runRootCommand(command.orEmpty())
+
+        @JvmStatic
+        suspend fun checkOnIoDispatcher(fragment: DashboardFragment): File = fragment.checkOnIoDispatcher()
     }
 
 }

@@ -1,5 +1,6 @@
 package com.lantedor.toolkit.ui.home;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -63,7 +64,7 @@ public final class HomeFragment
    * NullPointerException naming the first required view the layout lacks.
    */
   @Override
-  public final View r(LayoutInflater inflater, ViewGroup container)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     f_2.s("inflater", inflater);
     View view = inflater.inflate(R.layout.fragment_home, container, false);
@@ -119,7 +120,7 @@ public final class HomeFragment
                   // Fetch the announcement text asynchronously
                   x_2 requestBuilder = new x_2();
                   requestBuilder.e("https://announcements.example/\u516c\u544a.txt");
-                  androidx.appcompat.widget.x_2 request = requestBuilder.a();
+                  okhttp3.Request request = requestBuilder.a();
                   v_2 httpClient = this.httpClient;
                   httpClient.getClass();
                   // A new request is made on every view creation, and this fragment is handed to
@@ -143,9 +144,9 @@ public final class HomeFragment
    * r runs again.
    */
   @Override
-  public final void t()
+  public final void onDestroyView()
   {
-    this.K = true;
+    super.onDestroyView();
     this.homeBinding = null;
   }
 }

@@ -1,11 +1,11 @@
 package com.lantedor.toolkit.ui.notifications;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.widget.x_2;
 import androidx.fragment.app.Fragment;
 
 import com.google.android.material.card.MaterialCardView;
@@ -36,7 +36,7 @@ public final class NotificationsFragment
   public NotificationsFragment() {}
   
   @Override
-  public final View r(LayoutInflater inflater, ViewGroup container)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     f_2.s("inflater", inflater);
     View view = inflater.inflate(R.layout.fragment_notifications, container, false);
@@ -100,9 +100,9 @@ public final class NotificationsFragment
    * Drops notificationsBinding once the view is gone; it stays null until r runs again.
    */
   @Override
-  public final void t()
+  public final void onDestroyView()
   {
-    this.K = true;
+    super.onDestroyView();
     this.notificationsBinding = null;
   }
 }

@@ -1,5 +1,6 @@
 package com.lantedor.toolkit.ui.settings;
 
+import android.os.Bundle;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -37,7 +38,7 @@ public final class Settings
   public Settings() {}
   
   @Override
-  public final View r(LayoutInflater inflater, ViewGroup container)
+  public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
     f_2.s("inflater", inflater);
     View view = inflater.inflate(R.layout.fragment_settings, container, false);
@@ -81,9 +82,9 @@ public final class Settings
    * Drops settingsBinding once the view is gone; it stays null until r builds the view again.
    */
   @Override
-  public final void t()
+  public final void onDestroyView()
   {
-    this.K = true;
+    super.onDestroyView();
     this.settingsBinding = null;
   }
 }

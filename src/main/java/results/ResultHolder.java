@@ -1,0 +1,6 @@
+package results;
+
+/** Carries the root check's answer from RootCheckTask's thread to the main thread. */
+public final class ResultHolder {
+    public volatile boolean value;
+}

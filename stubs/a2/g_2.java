@@ -1,0 +1,21 @@
+package a2;
+
+import android.content.Context;
+
+/**
+ * Stand-in for ProfileInstaller's delayed profile write (a library internal). This build ships no ART
+ * profile, so there is nothing for it to write.
+ */
+public final class g_2 implements Runnable {
+    public final Context context;
+    public final int kind;
+
+    public g_2(Context context, int kind) {
+        this.context = context;
+        this.kind = kind;
+    }
+
+    @Override
+    public void run() {
+    }
+}
