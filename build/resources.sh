@@ -45,3 +45,9 @@ if [ ! -f $T/stub-cert/truststore.p12 ]; then
     -storetype PKCS12 -storepass changeit
 fi
 { echo "127.0.0.1 localhost"; for h in $hosts; do echo "127.0.0.1 $h"; done; } > $T/stub-hosts
+# Tests run with stubs/bin first on PATH; the host's own programs follow through host-bin, without the host's su,
+# so that only the device stand-in answers for root.
+mkdir -p $T/host-bin
+for d in /usr/local/bin /usr/sbin /usr/bin /sbin /bin; do
+  for f in $d/*; do n=${f##*/}; [ "$n" = su ] || [ -e $T/host-bin/$n ] || ln -s $f $T/host-bin/$n; done
+done

@@ -1,7 +1,6 @@
 package com.lantedor.toolkit;
 
 import android.content.Intent;
-import android.content.SharedPreferences;
 import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.util.Log;
@@ -27,13 +26,12 @@ import org.json.JSONObject;
 
 /**
  * The launcher screen. It fetches the update info off the main thread; a versionCode newer than the
- * app's (and not ignored before) is offered, and downloading goes through TaskRunnable case 9. Then the
- * main screen opens.
+ * app's is offered, and downloading goes through TaskRunnable case 9. Then the main screen opens.
  */
 public final class StartActivity extends BaseActivity {
     public static final String UPDATE_INFO_URL = "https://downloads.example/update.json";
 
-    /** The app's default preferences; they keep the versionCode the user chose to ignore. */
+    /** The app's default preferences. */
     public final Lazy<Object> preferences = LazyKt.lazy(new DynamicProvider(6, this));
 
     @Override
@@ -58,8 +56,7 @@ public final class StartActivity extends BaseActivity {
 
     private void offerUpdate(JSONObject info) {
         int versionCode = info == null ? 0 : info.optInt("versionCode");
-        SharedPreferences preferences = (SharedPreferences) this.preferences.getValue();
-        if (versionCode <= appVersionCode() || versionCode == preferences.getInt("ignoredVersionCode", 0)) {
+        if (versionCode <= appVersionCode()) {
             openMain();
             return;
         }
@@ -71,10 +68,7 @@ public final class StartActivity extends BaseActivity {
                     new TaskRunnable(info, 9, this).run();
                     openMain();
                 })
-                .setNegativeButton(R.string.update_ignore, (dialog, which) -> {
-                    preferences.edit().putInt("ignoredVersionCode", versionCode).apply();
-                    openMain();
-                })
+                .setNegativeButton(R.string.update_later, (dialog, which) -> openMain())
                 .show();
     }
 

@@ -23,11 +23,13 @@ import java.io.InputStream;
 import java.nio.file.Files;
 import java.util.Random;
 
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.tukaani.xz.XZInputStream;
 
@@ -35,6 +37,13 @@ import org.tukaani.xz.XZInputStream;
 @RunWith(RobolectricTestRunner.class)
 public class RootToolsTest {
     private static final File SU_DENIED = new File(System.getenv().getOrDefault("TMPDIR", "/tmp"), "toolkit-su-denied");
+
+    /** The web stand-in (the home tab's announcement) and the external storage Robolectric leaves out. */
+    @Before
+    public void device() throws Exception {
+        server.StubServer.start();
+        ShadowEnvironment.addExternalDir("sdcard");
+    }
 
     @Test
     public void rootToolsCardsOpenTheirScreens() {

@@ -6,6 +6,8 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AppOpsManager;
+import android.app.Application;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.os.Handler;
@@ -92,6 +94,9 @@ public class StartTest {
         assertEquals(MainActivity.class.getName(), main.getComponent().getClassName());
         assertTrue(start.isFinishing());
 
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf(app.getSystemService(AppOpsManager.class)).setMode(AppOpsManager.OPSTR_MANAGE_EXTERNAL_STORAGE,
+                app.getApplicationInfo().uid, app.getPackageName(), AppOpsManager.MODE_ERRORED);
         MainActivity activity = Robolectric.buildActivity(MainActivity.class, main).setup().get();
         assertEquals("android.settings.MANAGE_ALL_FILES_ACCESS_PERMISSION", shadowOf(activity).getNextStartedActivity().getAction());
         assertEquals("需要授予文件访问权限", ShadowToast.getTextOfLatestToast());
@@ -140,12 +145,11 @@ public class StartTest {
         serveUpdate(1, ", \"downloadUrl\": \"https://downloads.example/files/app.apk\"");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         answerOffer(DialogInterface.BUTTON_POSITIVE);
-        System.err.println("DBG dialog " + ShadowDialog.getLatestDialog() + " showing=" + ShadowDialog.getLatestDialog().isShowing() + " toast=" + ShadowToast.getTextOfLatestToast());
+        // the most recent first: the main screen after the download's VIEW intent
+        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
         Intent view = shadowOf(start).getNextStartedActivity();
-        System.err.println("DBG view " + view);
         assertEquals(Intent.ACTION_VIEW, view.getAction());
         assertEquals("https://downloads.example/files/app.apk", view.getDataString());
-        assertEquals(MainActivity.class.getName(), shadowOf(start).getNextStartedActivity().getComponent().getClassName());
     }
 
     @Test
@@ -153,6 +157,7 @@ public class StartTest {
         int versionCode = serveUpdate(2, "");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         answerOffer(DialogInterface.BUTTON_POSITIVE);
+        shadowOf(start).getNextStartedActivity();
         assertEquals("http://downloads.example/app-release" + versionCode + ".apk", shadowOf(start).getNextStartedActivity().getDataString());
     }
 
@@ -166,18 +171,15 @@ public class StartTest {
     }
 
     @Test
-    public void sameOrIgnoredVersionIsNotOffered() throws Exception {
+    public void sameVersionIsNotOfferedAndLaterGoesOn() throws Exception {
         serveUpdate(0, "");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         assertEquals(MainActivity.class.getName(), nextStarted(start).getComponent().getClassName());
         assertNull(ShadowDialog.getLatestDialog());
 
         serveUpdate(1, "");
-        StartActivity first = Robolectric.buildActivity(StartActivity.class).setup().get();
+        StartActivity later = Robolectric.buildActivity(StartActivity.class).setup().get();
         answerOffer(DialogInterface.BUTTON_NEGATIVE);
-        ShadowDialog.reset();
-        StartActivity again = Robolectric.buildActivity(StartActivity.class).setup().get();
-        assertEquals(MainActivity.class.getName(), nextStarted(again).getComponent().getClassName());
-        assertNull(ShadowDialog.getLatestDialog());
+        assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
     }
 }

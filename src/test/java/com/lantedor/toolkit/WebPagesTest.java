@@ -38,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
+import org.robolectric.shadows.ShadowEnvironment;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.ShadowWebView;
 
@@ -56,6 +57,7 @@ public class WebPagesTest {
     @Before
     public void setUp() throws Exception {
         server.StubServer.start();
+        ShadowEnvironment.addExternalDir("sdcard"); // Environment.isExternalStorageManager() looks at the first one
     }
 
     private static void allFilesAccess(boolean granted) {
@@ -90,7 +92,7 @@ public class WebPagesTest {
     /** Starts a download where the WebView would and waits for the toast the page posts back. */
     private static String download(Activity activity, String url) throws InterruptedException {
         int before = ShadowToast.shownToastCount();
-        web(activity).getDownloadListener().onDownloadStart(url, "test", null, "application/octet-stream", -1);
+        web(activity).getDownloadListener().onDownloadStart(url, "test", null, null, -1);
         for (int i = 0; i < 500 && ShadowToast.shownToastCount() == before; i++) {
             Thread.sleep(20);
             shadowOf(Looper.getMainLooper()).idle();
@@ -164,6 +166,8 @@ public class WebPagesTest {
         for (Object[] page : PAGES) {
             Activity activity = open(page[0]);
             click(activity, "https://apps.example/api/LSPosed.html");
+            web(activity).pushEntryToHistory((String) page[1]); // the WebView's record of both pages shown
+            web(activity).pushEntryToHistory("https://apps.example/api/LSPosed.html");
             activity.onBackPressed();
             assertEquals(1, web(activity).getGoBackInvocations());
             assertFalse(activity.isFinishing());

@@ -106,7 +106,7 @@ public final class HomeFragment
                   f_2.p(binding);
                   TextView announcement = (TextView)binding.f;
                   f_2.r("textViewAnnouncement", announcement);
-                  // Kept in its own field, so t() does not clear it when it nulls homeBinding.
+                  // Kept in its own field, so onDestroyView() does not clear it when it nulls homeBinding.
                   this.announcementView = announcement;
                   binding = this.homeBinding;
                   f_2.p(binding);
@@ -141,7 +141,7 @@ public final class HomeFragment
   
   /**
    * Drops homeBinding so the destroyed view hierarchy is not held through it; it stays null until
-   * r runs again.
+   * onCreateView runs again.
    */
   @Override
   public final void onDestroyView()

@@ -79,7 +79,7 @@ public final class Settings
   }
   
   /**
-   * Drops settingsBinding once the view is gone; it stays null until r builds the view again.
+   * Drops settingsBinding once the view is gone; it stays null until onCreateView builds the view again.
    */
   @Override
   public final void onDestroyView()
