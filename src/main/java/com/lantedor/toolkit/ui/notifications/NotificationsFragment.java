@@ -97,7 +97,7 @@ public final class NotificationsFragment
   }
   
   /**
-   * Drops notificationsBinding once the view is gone; it stays null until r runs again.
+   * Drops notificationsBinding once the view is gone; it stays null until onCreateView runs again.
    */
   @Override
   public final void onDestroyView()
