@@ -42,8 +42,8 @@ class DynamicProvider(@JvmField val kind: Int, @JvmField val source: Any?) : Lam
                 return source
             }
             else->{
-                // Kinds 10, 11 and any other unlisted kind are resolved by getItems, which
-                // dispatches on kind again.
+                // Kind 10 and any other unlisted kind are resolved by getItems, which returns
+                // source as the list itself.
                 return getItems()
             }
         }

@@ -26,7 +26,7 @@ public final class CreateTempFile extends h_2 implements e_2 {
 
     @Override
     public final Object g(Object o, Object o1) {
-        // Builds a fresh instance bound to the given continuation via a, then runs its body at
+        // Builds a fresh instance bound to the given continuation via create, then runs its body at
         // once.
         return ((CreateTempFile) create(o, (Continuation) o1)).j(j_2.a);
     }

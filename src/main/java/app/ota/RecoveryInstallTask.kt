@@ -91,6 +91,8 @@ suspend fun RecoveryInstallTask(
                 throw IOException("无法打开URI")
             }
 
+            // The gunzipped package moves to recovery.zip, the file the recovery commands name.
+            tempFile.renameTo(File(tempFile.parentFile, "recovery.zip"))
             Unit
         }
 

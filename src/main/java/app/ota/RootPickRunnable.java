@@ -37,7 +37,7 @@ public final class RootPickRunnable implements Runnable {
                 if (fragment.otaUri == null) {
                     fragment.showToast("\u8bf7\u5148\u9009\u62e9OTA\u6587\u4ef6");
                 } else {
-                    // The job is kept in otaJob, and it only starts after a Uri has been picked.
+                    // The job is kept in job, and it only starts after a Uri has been picked.
                     fragment.job = Helpers.launch(Helpers.getLifecycleScope(fragment), null, 0, new OtaUpdateCoroutine(fragment, null), 3);
                 }
                 return;

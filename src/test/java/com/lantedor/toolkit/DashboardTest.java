@@ -1,5 +1,6 @@
 package com.lantedor.toolkit;
 
+import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
@@ -21,8 +22,12 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.OutputStream;
+import java.io.UncheckedIOException;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
+import java.nio.file.Path;
+import java.nio.file.Paths;
+import java.util.concurrent.TimeUnit;
 import java.util.function.BooleanSupplier;
 import java.util.zip.GZIPOutputStream;
 import java.util.zip.ZipEntry;
@@ -46,6 +51,8 @@ public class DashboardTest {
     private static final File DENIED = new File(TMP, "toolkit-su-denied");
     private static final File LOG = new File(TMP, "toolkit-logcat");
     private static final File ESCAPE = new File("/sdcard/toolkit/escape.txt");
+    private static final File DELAY = new File(TMP, "toolkit-update-delay");
+    private static final File RECOVERY_COMMAND = new File("/cache/recovery/command");
 
     private FragmentActivity activity;
     private DashboardFragment fragment;
@@ -58,21 +65,30 @@ public class DashboardTest {
     }
 
     @After
-    public void tearDown() {
+    public void tearDown() throws IOException {
         DENIED.delete();
+        DELAY.delete();
+        Files.deleteIfExists(Paths.get("/data/data/com.lantedor.toolkit"));
+        Files.deleteIfExists(RECOVERY_COMMAND.toPath());
     }
 
-    private void start() {
+    /** The device's layout: /data/data/PACKAGE is the app's data directory, and /cache/recovery is the recovery's. */
+    private void start() throws IOException {
         activity = Robolectric.buildActivity(FragmentActivity.class).setup().get();
+        Path appData = Paths.get("/data/data/com.lantedor.toolkit");
+        Files.createDirectories(appData.getParent());
+        Files.deleteIfExists(appData);
+        Files.createSymbolicLink(appData, activity.getDataDir().toPath());
         fragment = new DashboardFragment();
         activity.getSupportFragmentManager().beginTransaction().add(android.R.id.content, fragment).commitNow();
     }
 
+    /** Runs the main looper, its clock following the time waited, until done. */
     private static void await(BooleanSupplier done) {
         long end = System.currentTimeMillis() + 30000;
         while (!done.getAsBoolean()) {
             assertTrue("timed out", System.currentTimeMillis() < end);
-            ShadowLooper.idleMainLooper();
+            ShadowLooper.idleMainLooper(10, TimeUnit.MILLISECONDS);
             try {
                 Thread.sleep(10);
             } catch (InterruptedException e) {
@@ -107,7 +123,7 @@ public class DashboardTest {
         ShadowLooper.idleMainLooper();
     }
 
-    private void startRooted() {
+    private void startRooted() throws IOException {
         start();
         await(() -> fragment.otaUpdateButton.isEnabled());
     }
@@ -124,8 +140,12 @@ public class DashboardTest {
         return file;
     }
 
-    private static String read(String name) throws IOException {
-        return new String(Files.readAllBytes(new File(TMP, name).toPath()), StandardCharsets.UTF_8).trim();
+    private static String read(String name) {
+        try {
+            return new String(Files.readAllBytes(new File(TMP, name).toPath()), StandardCharsets.UTF_8).trim();
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
     }
 
     @Test
@@ -181,27 +201,30 @@ public class DashboardTest {
 
     @Test
     public void recoveryUpdateGunzipsPickedFileAndRunsRecoveryCommands() throws Exception {
+        byte[] pkg = "recovery package".getBytes(StandardCharsets.UTF_8);
         File gz = File.createTempFile("ota", ".zip.gz");
         try (OutputStream out = new GZIPOutputStream(new FileOutputStream(gz))) {
-            out.write("recovery package".getBytes(StandardCharsets.UTF_8));
+            out.write(pkg);
         }
-        boolean hadCache = new File("/cache").exists();
         startRooted();
         click(fragment.otaUpdateButtonNoAB);
         confirm();
         pickResult(gz);
         awaitLog("🏁 流程正常结束");
         assertTrue(log().startsWith("🔧 开始准备Recovery更新流程...", 9));
-        assertTrue(log().contains("✅ 执行成功: mkdir -p /cache/recovery"));
-        // This host has no /data/data/com.lantedor.toolkit, so the second command fails and is reported.
-        assertTrue(ShadowToast.getTextOfLatestToast().startsWith("文件操作失败：❌ 命令执行失败 (步骤2/5)"));
+        assertTrue(log().contains("✅ 执行成功: sync"));
+        assertEquals(null, ShadowToast.getTextOfLatestToast());
+        assertEquals("--update_package=/data/data/com.lantedor.toolkit/cache/recovery.zip",
+                new String(Files.readAllBytes(RECOVERY_COMMAND.toPath()), StandardCharsets.UTF_8).trim());
+        assertArrayEquals(pkg, Files.readAllBytes(new File(activity.getCacheDir(), "recovery.zip").toPath()));
         assertFalse(new File(activity.getCacheDir(), "recovery.tmp").exists());
         assertTrue(fragment.otaUpdateButton.isEnabled());
-        // The first command made /cache/recovery on this host; it is removed again where the test made it.
-        new File("/cache/recovery").delete();
-        if (!hadCache) {
-            new File("/cache").delete();
-        }
+
+        click(fragment.otaUpdateButtonNoAB);
+        confirm();
+        pickResult(zip("payload.bin", "not gzip"));
+        await(() -> "文件操作失败：Not in GZIP format".equals(ShadowToast.getTextOfLatestToast()));
+        awaitLog("🏁 流程正常结束");
     }
 
     @Test
@@ -217,6 +240,29 @@ public class DashboardTest {
         click(fragment.cancelUpdateButton);
         awaitLog("发生错误: 未找到运行中的更新进程");
         assertEquals("错误: 未找到运行中的更新进程", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void cancelStopsRunningUpdate() throws Exception {
+        Files.write(DELAY.toPath(), "2".getBytes(StandardCharsets.UTF_8));
+        startRooted();
+        click(fragment.chooseOtaButton);
+        pickResult(zip("payload.bin", "CrAU payload", "payload_properties.txt", "FILE_SIZE=12"));
+        click(fragment.otaUpdateButton);
+        confirm();
+        // The progress bar follows update_engine's log while the update runs.
+        await(() -> fragment.progressBar.getProgress() == 10);
+        assertFalse(fragment.otaUpdateButton.isEnabled());
+
+        click(fragment.cancelUpdateButton);
+        awaitLog("已终止更新进程 (PID: ");
+        assertEquals("更新已取消", ShadowToast.getTextOfLatestToast());
+        await(() -> fragment.job.isCompleted());
+        assertTrue(log().endsWith("更新已取消\n"));
+        assertFalse(log().contains("发生错误"));
+        assertTrue(fragment.otaUpdateButton.isEnabled() && fragment.chooseOtaButton.isEnabled());
+        await(() -> read("toolkit-logcat").contains("update stopped"));
+        assertEquals("IDLE", read("toolkit-update-status"));
     }
 
     @Test
@@ -236,7 +282,7 @@ public class DashboardTest {
     }
 
     @Test
-    public void findUpdateEnginePidReadsThePidColumn() {
+    public void findUpdateEnginePidReadsThePidColumn() throws IOException {
         start();
         assertEquals("1234", fragment.findUpdateEnginePid(
                 "root 99 1 0 sh -c ps -ef | grep update_engine\nroot 98 99 0 grep update_engine\n"

@@ -1,6 +1,7 @@
 package com.lantedor.toolkit;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -169,6 +170,9 @@ public class ToolsTest {
         assertEquals("标准体重：66.5 kg\nBMI：22.9\n健康状态：正常体重", bmi(tq, 0, "175", "70"));
         assertEquals(View.VISIBLE, b.resultCard.getVisibility());
         assertTrue(b.maleButton.isChecked() && !b.femaleButton.isChecked());
+        // The chosen sex shows: the checked button's colour is not the other's.
+        assertNotEquals(b.maleButton.getBackgroundTintList().getColorForState(b.maleButton.getDrawableState(), 0),
+                b.femaleButton.getBackgroundTintList().getColorForState(b.femaleButton.getDrawableState(), 0));
         assertEquals("标准体重：54.0 kg\nBMI：17.6\n健康状态：低体重", bmi(tq, 1, "160", "45"));
         assertTrue(b.femaleButton.isChecked() && !b.maleButton.isChecked());
         assertTrue(bmi(tq, 1, "160", "70").endsWith("BMI：27.3\n健康状态：超重"));

@@ -39,6 +39,7 @@ import kotlinx.coroutines.coroutineScope
 import q5.m_2
 import runtime.RuntimeHelpers
 import java.io.File
+import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.Job
@@ -157,16 +158,19 @@ class DashboardFragment : Fragment() {
         var process: Process? = null
         return try {
             process = Runtime.getRuntime().exec(arrayOf("su", "-c", command))
-            // readText blocks until the command closes its output, so waitFor below returns once
-            // the process has ended.
-            val output = process.inputStream.bufferedReader().readText()
-            val error = process.errorStream.bufferedReader().readText()
+            // readText blocks until the command closes its output, so it runs on IO like waitFor,
+            // which below returns once the process has ended.
+            val output = withContext(Dispatchers.IO) { process!!.inputStream.bufferedReader().readText() }
+            val error = withContext(Dispatchers.IO) { process!!.errorStream.bufferedReader().readText() }
             val exitCode = withContext(Dispatchers.IO) { process!!.waitFor() }
             appendLog("命令输出:\n$output")
             if (error.isNotEmpty()) {
                 appendLog("错误信息:\n$error")
             }
             exitCode
+        } catch (e: CancellationException) {
+            // A cancelled caller (a cancelled update) ends as cancelled, not as a failed command.
+            throw e
         } catch (e: Exception) {
             appendLog("执行命令异常: ${e.message}")
             -1
