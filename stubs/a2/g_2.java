@@ -7,12 +7,7 @@ import android.content.Context;
  * profile, so there is nothing for it to write.
  */
 public final class g_2 implements Runnable {
-    public final Context context;
-    public final int kind;
-
     public g_2(Context context, int kind) {
-        this.context = context;
-        this.kind = kind;
     }
 
     @Override

@@ -5,11 +5,7 @@ import android.widget.TextView;
 
 /** Stand-in for AppCompat's text helper (a library internal): r applies a loaded font to its TextView. */
 public final class b_2 {
-    public final TextView view;
-
-    public b_2(TextView view) {
-        this.view = view;
-    }
+    public TextView view;
 
     public void r(Typeface typeface) {
         view.setTypeface(typeface);

@@ -2,9 +2,5 @@ package j2;
 
 /** Stand-in for a barcode-scanner callback (library internal): i is the capture session it reports to. */
 public final class b_2 {
-    public final Object i;
-
-    public b_2(Object i) {
-        this.i = i;
-    }
+    public Object i;
 }

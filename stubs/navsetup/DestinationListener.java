@@ -2,14 +2,15 @@ package navsetup;
 
 import android.os.Bundle;
 
-import androidx.appcompat.app.ActionBar;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.ui.NavigationUI;
 
 /**
- * AndroidX navigation UI's action-bar listener (setupActionBarWithNavController): the screen's title
- * follows the destination's label, and the up arrow shows on all but the top-level destinations.
+ * AndroidX navigation UI's action-bar listener under its renamed name: on the first destination it hands the
+ * controller to NavigationUI.setupActionBarWithNavController, whose own listener then keeps the title and the up
+ * arrow; without a support action bar there is nothing to keep.
  */
 public final class DestinationListener implements NavController.OnDestinationChangedListener {
     public final AppCompatActivity activity;
@@ -22,14 +23,9 @@ public final class DestinationListener implements NavController.OnDestinationCha
 
     @Override
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
-        CharSequence label = destination.getLabel();
-        if (label != null) {
-            this.activity.setTitle(label);
-        }
-        ActionBar actionBar = this.activity.getSupportActionBar();
-        if (actionBar != null) {
-            boolean topLevel = this.appBarConfiguration.configuration.getTopLevelDestinations().contains(destination.getId());
-            actionBar.setDisplayHomeAsUpEnabled(!topLevel);
+        controller.removeOnDestinationChangedListener(this);
+        if (this.activity.getSupportActionBar() != null) {
+            NavigationUI.setupActionBarWithNavController(this.activity, controller, this.appBarConfiguration.configuration);
         }
     }
 }

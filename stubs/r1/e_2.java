@@ -2,7 +2,4 @@ package r1;
 
 /** Stand-in for the fragment library's strict-mode Violation. */
 public class e_2 extends RuntimeException {
-    public e_2(String message) {
-        super(message);
-    }
 }

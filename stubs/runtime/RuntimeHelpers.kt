@@ -33,9 +33,7 @@ object RuntimeHelpers {
 
     /** Rethrows the failure held by a raw Result value handed into a coroutine step. */
     @JvmStatic
-    fun throwOnFailure(result: Any?) {
-        if (result is Result.Failure) throw result.exception
-    }
+    fun throwOnFailure(result: Any?) = support.Helpers.throwOnFailure(result)
 
     /** The raw Result value of a failure. */
     @JvmStatic
@@ -52,14 +50,7 @@ object RuntimeHelpers {
 
     /** Closes after a use block, keeping the block's failure as the one thrown. */
     @JvmStatic
-    fun closeFinally(closeable: Closeable?, cause: Throwable?) {
-        if (closeable == null) return
-        if (cause == null) closeable.close() else try {
-            closeable.close()
-        } catch (closeError: Throwable) {
-            cause.addSuppressed(closeError)
-        }
-    }
+    fun closeFinally(closeable: Closeable?, cause: Throwable?) = support.Helpers.closeFinally(closeable, cause)
 
     /** kotlinx.coroutines' REUSABLE_CLAIMED marker of a parked reusable continuation. */
     @JvmField

@@ -16,8 +16,8 @@ import java.util.Map;
  * Part of the web stand-in (not the real service): translate.appworlds.cn's ?text=&from=&to=. It translates
  * between Chinese (zh-CN) and English (en) word by word with a small table (words it does not know stay as they
  * are; "auto" picks the source by whether the text holds Chinese characters; the same language on both sides
- * gives the text back) and answers {"code":200,"data":...,"msg":...}; any other pair, or no text, gets code 300
- * with a msg saying why.
+ * gives the text back) and answers {"code":200,"data":...,"msg":...}; any other pair gets code 300 with a msg
+ * saying why.
  */
 final class TranslateHandler implements HttpHandler {
     private static final Map<String, String> EN_ZH = new LinkedHashMap<>();
@@ -50,10 +50,7 @@ final class TranslateHandler implements HttpHandler {
         String to = query.getOrDefault("to", "");
         if ("auto".equals(from)) from = text.codePoints().anyMatch(TranslateHandler::isChinese) ? "zh-CN" : "en";
         JsonObject reply = new JsonObject();
-        if (text.isEmpty()) {
-            reply.addProperty("code", 300);
-            reply.addProperty("msg", "text不能为空");
-        } else if (from.equals(to) || ("zh-CN".equals(from) && "en".equals(to)) || ("en".equals(from) && "zh-CN".equals(to))) {
+        if (from.equals(to) || ("zh-CN".equals(from) && "en".equals(to)) || ("en".equals(from) && "zh-CN".equals(to))) {
             String data = from.equals(to) ? text : "en".equals(from) ? toChinese(text) : toEnglish(text);
             reply.addProperty("code", 200);
             reply.addProperty("data", data);

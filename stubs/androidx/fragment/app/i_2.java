@@ -2,11 +2,7 @@ package androidx.fragment.app;
 
 /** Stand-in for the fragment library's transition info (internal): b() reports its special effect complete. */
 public final class i_2 {
-    public final Runnable onComplete;
-
-    public i_2(Runnable onComplete) {
-        this.onComplete = onComplete;
-    }
+    public Runnable onComplete;
 
     public void b() {
         onComplete.run();

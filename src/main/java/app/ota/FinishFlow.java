@@ -6,13 +6,11 @@ import android.widget.ProgressBar;
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
 import d5.j_2;
-import h5.d_2;
 import h5.f_2;
 import i5.a_2;
 import j5.h_2;
 import p5.e_2;
 import q5.m_2;
-import coroutines.s_2;
 
 import kotlin.coroutines.Continuation;
 

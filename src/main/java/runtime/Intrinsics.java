@@ -2,7 +2,7 @@ package runtime;
 
 /**
  * The app's calls under Kotlin's renamed runtime Intrinsics, with the arguments in the app's order, handed on to
- * kotlin-stdlib; mapCapacity is Kotlin's collection sizing rule and findInPath a PATH lookup the root check uses.
+ * kotlin-stdlib, and the root check's own search of PATH (findInPath).
  */
 public final class Intrinsics {
     private Intrinsics() {
@@ -24,10 +24,7 @@ public final class Intrinsics {
 
     /** Kotlin's mapCapacity: the HashMap capacity that holds this many entries without growing. */
     public static int mapCapacity(int expectedSize) {
-        if (expectedSize < 3) {
-            return expectedSize + 1;
-        }
-        return expectedSize < (1 << 30) ? (int) (expectedSize / 0.75f + 1.0f) : Integer.MAX_VALUE;
+        return kotlin.collections.MapsKt.mapCapacity(expectedSize);
     }
 
     /** Every executable file named so in the directories of PATH, in PATH order. */
