@@ -15,8 +15,10 @@ private suspend fun DashboardFragment.copyUriToFile(uri: Uri, destFile: File) {
     try {
         // A null stream becomes an IOException, which the catch rewraps with the failure prefix.
         requireContext().contentResolver.openInputStream(uri)?.use { inputStream ->
-            // 获取文件大小
-            val totalBytes = inputStream.available().toLong()
+            // 获取文件大小: the file's own length where its descriptor knows it; available() only
+            // tells what can be read without blocking.
+            val totalBytes = requireContext().contentResolver.openAssetFileDescriptor(uri, "r")?.use { it.length }
+                ?.takeIf { it > 0 } ?: inputStream.available().toLong()
             // Integer division logs anything under 1 MiB as 0 MB.
             val totalSizeMB = totalBytes / (1024 * 1024)
             appendLog("📦 文件大小：${totalSizeMB} MB")
@@ -31,8 +33,8 @@ private suspend fun DashboardFragment.copyUriToFile(uri: Uri, destFile: File) {
                     outputStream.write(buffer, 0, bytesRead)
                     totalBytesCopied += bytesRead
 
-                    // 更新进度（在主线程）
-                    if (totalBytesCopied % (1024 * 1024) == 0L) {
+                    // 更新进度（在主线程）each time the copy passes a MiB boundary, whatever the read sizes
+                    if (totalBytesCopied / (1024 * 1024) != (totalBytesCopied - bytesRead) / (1024 * 1024)) {
                         val progressPercent = (totalBytesCopied.toFloat() / totalBytes * 100).toInt()
                         withContext(Dispatchers.Main) {
                             updateCopyProgress(progressPercent)

@@ -40,9 +40,14 @@ public final class RootCheckCoroutine extends SuspendLambda implements Function2
         boolean rooted = false;
         try {
             // Only exit code 0 counts as rooted. waitFor blocks until su ends, for example while a
-            // root prompt is pending.
-            if (Runtime.getRuntime().exec(new String[]{"su", "-c", "id"}).waitFor() == 0) {
-                rooted = true;
+            // root prompt is pending. destroy then closes the process's streams.
+            Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", "id"});
+            try {
+                if (process.waitFor() == 0) {
+                    rooted = true;
+                }
+            } finally {
+                process.destroy();
             }
         } catch (Exception unused) {
             // no su binary or denied: treated as not rooted

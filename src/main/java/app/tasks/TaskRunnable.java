@@ -191,8 +191,9 @@ public final class TaskRunnable implements Runnable {
                 Context context = (Context) this.payload;
                 String downloadUrl;
                 try {
-                    downloadUrl = UpdateUrls.build("http://downloads.example/app-release", jsonObject.getInt("versionCode"), ".apk");
-                    if (jsonObject.has("downloadUrl")) {
+                    // The package is fetched over HTTPS only: a downloadUrl of another scheme is not taken.
+                    downloadUrl = UpdateUrls.build("https://downloads.example/app-release", jsonObject.getInt("versionCode"), ".apk");
+                    if (jsonObject.has("downloadUrl") && jsonObject.getString("downloadUrl").startsWith("https://")) {
                         downloadUrl = jsonObject.getString("downloadUrl");
                     }
                 } catch (JSONException e) {
@@ -326,6 +327,9 @@ public final class TaskRunnable implements Runnable {
                 translateBinding.progressBar.setVisibility(8);
                 StringBuilder text = new StringBuilder("翻译失败: ");
                 String message = error.getMessage();
+                if (message == null) {
+                    message = "未知错误";
+                }
                 String preview = null;
                 if (message != null) {
                     preview = x5.k_2.c2(message, 20);

@@ -125,7 +125,7 @@ public final class BmiClickListener implements View.OnClickListener {
                 // Centimetres are converted to metres here. For example, 70 kg at 175 cm gives 70
                 // / 1.75² ≈ 22.9, which falls in the second band.
                 double floatValue2 = (weight.floatValue() / ((height.floatValue() / 100.0d) * (height.floatValue() / 100.0d)));
-                String str = floatValue2 < 18.5d ? "低体重" : (18.5d <= floatValue2 && floatValue2 <= 24.9d) ? "正常体重" : (25.0d <= floatValue2 && floatValue2 <= 29.9d) ? "超重" : "肥胖";
+                String str = floatValue2 < 18.5d ? "低体重" : floatValue2 < 25.0d ? "正常体重" : floatValue2 < 30.0d ? "超重" : "肥胖";
                 // The result text below uses String.format with the default locale, so the decimal
                 // separator follows the device settings.
                 ActivityBmiBinding activityBmiBinding5 = this.activity.binding;

@@ -1,6 +1,7 @@
 package com.lantedor.toolkit;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -92,7 +93,8 @@ public final class BrowserActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= 30) {
                         // Below API 30 access counts as granted and the method has already
                         // returned, so this request only runs on 30 and above.
-                        Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION");
+                        // The per-app settings screen is found by the package URI.
+                        Intent intent = new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse("package:" + getPackageName()));
                         if (Build.VERSION.SDK_INT >= 30) {
                             startActivityForResult(intent, 1001);
                             return;

@@ -84,10 +84,16 @@ public final class MainActivity extends BaseActivity {
                         // Exit code 0 means the candidate accepted the -c command. Any exception,
                         // such as an IOException when it cannot be started, counts as a failure
                         // for that candidate, and the loop moves on to the next one.
-                        if (Runtime.getRuntime().exec(new String[]{next, "-c", "echo root_check"}).waitFor() == 0) {
-                            z3 = true;
-                        } else {
-                            z3 = false;
+                        // destroy closes the process's streams once its exit code is read.
+                        Process process = Runtime.getRuntime().exec(new String[]{next, "-c", "echo root_check"});
+                        try {
+                            if (process.waitFor() == 0) {
+                                z3 = true;
+                            } else {
+                                z3 = false;
+                            }
+                        } finally {
+                            process.destroy();
                         }
                     } catch (Exception unused) {
                         z3 = false;
@@ -165,9 +171,10 @@ public final class MainActivity extends BaseActivity {
             DocumentNameResolver documentNameResolver2 = this.binding;
             if (documentNameResolver2 != null) {
                 MenuItem findItem = ((BottomNavigationView) documentNameResolver2.navView).getMenu().findItem(R.id.navigation_notifications);
-                // The notifications tab is enabled only when the device looks rooted. Its icon is
-                // chosen from that enabled state, so the two always agree.
-                findItem.setEnabled(isDeviceRooted());
+                // The notifications tab starts disabled, with the icon of that state: su may wait on
+                // a grant prompt, so the root check runs off the main thread (RootCheckTask below),
+                // which enables the tab and sets its icon when the device looks rooted.
+                findItem.setEnabled(false);
                 int i;
                 if (findItem.isEnabled()) {
                     Object obj = PermissionCompat.value;
@@ -181,8 +188,8 @@ public final class MainActivity extends BaseActivity {
                 Looper mainLooper = Looper.getMainLooper();
                 Handler handler = new Handler(mainLooper);
                 // RootCheckTask runs on a new thread and gets a Handler on the main looper for
-                // work posted back to the UI thread. It runs after the synchronous check above,
-                // not in place of it.
+                // work posted back to the UI thread. It is the only root check here, so the main
+                // thread never waits on su.
                 new Thread(new RootCheckTask(resultHolder, this, handler, 6)).start();
                 NavController findNavController = ViewBindings.findNavController(this);
                 // The four tabs are treated as top-level destinations. LinkedHashSet drops

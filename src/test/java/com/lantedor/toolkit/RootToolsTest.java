@@ -46,9 +46,10 @@ public class RootToolsTest {
     }
 
     @Test
-    public void rootToolsCardsOpenTheirScreens() {
+    public void rootToolsCardsOpenTheirScreens() throws Exception {
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         shadowOf(activity).getNextStartedActivity();
+        StartTest.waitFor(() -> activity.findViewById(R.id.navigation_notifications).isEnabled());
         activity.findViewById(R.id.navigation_notifications).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         int[] cards = {R.id.card1, R.id.card4, R.id.card5, R.id.card3, R.id.card6};

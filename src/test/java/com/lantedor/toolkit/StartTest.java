@@ -45,6 +45,7 @@ import server.StubServer;
 @RunWith(RobolectricTestRunner.class)
 public class StartTest {
     static final File DENIED = new File(System.getenv().getOrDefault("TMPDIR", "/tmp"), "toolkit-su-denied");
+    static final File PROMPT = new File(System.getenv().getOrDefault("TMPDIR", "/tmp"), "toolkit-su-prompt");
 
     /** The web stand-in, and the external storage Robolectric leaves out (Environment.isExternalStorageManager reads it). */
     @Before
@@ -61,6 +62,7 @@ public class StartTest {
     public void reset() {
         System.clearProperty("stub.www");
         DENIED.delete();
+        PROMPT.delete();
     }
 
     static void waitFor(BooleanSupplier done) throws InterruptedException {
@@ -103,7 +105,7 @@ public class StartTest {
         BottomNavigationView nav = activity.findViewById(R.id.nav_view);
         Menu menu = nav.getMenu();
         assertEquals(4, menu.size());
-        assertTrue(menu.findItem(R.id.navigation_notifications).isEnabled());
+        waitFor(() -> menu.findItem(R.id.navigation_notifications).isEnabled());
         assertEquals(R.id.navigation_home, ViewBindings.findNavController(activity).getCurrentDestination().getId());
 
         nav.findViewById(R.id.navigation_dashboard).performClick();
@@ -116,21 +118,22 @@ public class StartTest {
 
     @Test
     public void notificationsTabFollowsTheRootCheck() throws Exception {
-        DENIED.createNewFile();
+        // su answers only after a 4 s grant prompt: the screen is up, the tab disabled, before it does
+        Files.writeString(PROMPT.toPath(), "4");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
         MenuItem item = ((BottomNavigationView) activity.binding.navView).getMenu().findItem(R.id.navigation_notifications);
         assertFalse(item.isEnabled());
         assertEquals(R.drawable.ic_dashboard_disabled, shadowOf(item.getIcon()).getCreatedFromResId());
-        // the re-check onCreate started off the main thread agrees
-        Thread.sleep(1000);
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(item.isEnabled());
+        // the check onCreate started off the main thread enables it once su grants
+        waitFor(item::isEnabled);
+        assertEquals(R.drawable.ic_dashboard_enabled, shadowOf(item.getIcon()).getCreatedFromResId());
 
-        DENIED.delete();
+        PROMPT.delete();
+        DENIED.createNewFile();
         new RootCheckTask(new ResultHolder(), activity, new Handler(Looper.getMainLooper()), 6).run();
         shadowOf(Looper.getMainLooper()).idle();
-        assertTrue(item.isEnabled());
-        assertEquals(R.drawable.ic_dashboard_enabled, shadowOf(item.getIcon()).getCreatedFromResId());
+        assertFalse(item.isEnabled());
+        assertEquals(R.drawable.ic_dashboard_disabled, shadowOf(item.getIcon()).getCreatedFromResId());
     }
 
     /** Waits for the update offer and presses one of its buttons. */
@@ -153,12 +156,12 @@ public class StartTest {
     }
 
     @Test
-    public void updateWithoutDownloadUrlOpensTheReleaseUrl() throws Exception {
-        int versionCode = serveUpdate(2, "");
+    public void cleartextDownloadUrlIsNotTakenAndTheHttpsReleaseUrlOpens() throws Exception {
+        int versionCode = serveUpdate(2, ", \"downloadUrl\": \"http://downloads.example/files/app.apk\"");
         StartActivity start = Robolectric.buildActivity(StartActivity.class).setup().get();
         answerOffer(DialogInterface.BUTTON_POSITIVE);
         shadowOf(start).getNextStartedActivity();
-        assertEquals("http://downloads.example/app-release" + versionCode + ".apk", shadowOf(start).getNextStartedActivity().getDataString());
+        assertEquals("https://downloads.example/app-release" + versionCode + ".apk", shadowOf(start).getNextStartedActivity().getDataString());
     }
 
     @Test

@@ -177,6 +177,8 @@ public class ToolsTest {
         assertTrue(b.femaleButton.isChecked() && !b.maleButton.isChecked());
         assertTrue(bmi(tq, 1, "160", "70").endsWith("BMI：27.3\n健康状态：超重"));
         assertTrue(bmi(tq, 1, "160", "85").endsWith("BMI：33.2\n健康状态：肥胖"));
+        // A BMI between 24.9 and 25 (24.95 here) is still normal.
+        assertTrue(bmi(tq, 0, "175", "76.4").endsWith("BMI：24.9\n健康状态：正常体重"));
     }
 
     @Test

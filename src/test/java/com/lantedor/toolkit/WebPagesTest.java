@@ -147,6 +147,7 @@ public class WebPagesTest {
             assertNull(web(activity).getLastLoadedUrl());
             ShadowActivity.IntentForResult request = shadowOf(activity).getNextStartedActivityForResult();
             assertEquals("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", request.intent.getAction());
+            assertEquals("package:com.lantedor.toolkit", request.intent.getDataString());
             assertEquals(1001, request.requestCode);
 
             shadowOf(activity).receiveResult(request.intent, Activity.RESULT_CANCELED, null);

@@ -492,18 +492,20 @@ public final class DSUActivity extends BaseActivity {
         
         this.log("[ROOT] 使用 root 权限处理");
         File tmpFile = File.createTempFile("dsu_", ".tmp", getCacheDir());
-        // Fallback cleanup for when an exception skips the delete at the end. These files live in
-        // the cache dir, so initWorkDir's sweep never sees them.
+        // These files live in the cache dir, so initWorkDir's sweep never sees them: the finally
+        // deletes this one, also when a command fails.
         tmpFile.deleteOnExit();
         
-        copyUriToFile(uri, tmpFile);
-        
-        // Paths are single-quoted so spaces in them survive the shell.
-        runRootCommand("xz -zc '" + tmpFile.getPath() + "' > '" + getTargetFile().getPath() + "'");
-        
-        runRootCommand("chmod 777 " + ((File) workDir.getValue()).getAbsolutePath());
-        
-        tmpFile.delete();
+        try {
+            copyUriToFile(uri, tmpFile);
+            
+            // Paths are single-quoted so spaces in them survive the shell.
+            runRootCommand("xz -zc '" + tmpFile.getPath() + "' > '" + getTargetFile().getPath() + "'");
+            
+            runRootCommand("chmod 777 " + ((File) workDir.getValue()).getAbsolutePath());
+        } finally {
+            tmpFile.delete();
+        }
     }
     
     /**
@@ -515,11 +517,13 @@ public final class DSUActivity extends BaseActivity {
         File tmpFile = File.createTempFile("dsu_", ".tmp", getCacheDir());
         tmpFile.deleteOnExit();
         
-        copyUriToFile(uri, tmpFile);
-        
-        runShizukuCommand("xz -zc '" + tmpFile.getPath() + "' > '" + getTargetFile().getPath() + "'");
-        
-        tmpFile.delete();
+        try {
+            copyUriToFile(uri, tmpFile);
+            
+            runShizukuCommand("xz -zc '" + tmpFile.getPath() + "' > '" + getTargetFile().getPath() + "'");
+        } finally {
+            tmpFile.delete();
+        }
     }
     
     /**

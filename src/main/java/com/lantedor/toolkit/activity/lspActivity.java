@@ -1,6 +1,7 @@
 package com.lantedor.toolkit.activity;
 
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Build;
 import android.os.Bundle;
 import android.os.Environment;
@@ -75,7 +76,7 @@ public final class lspActivity extends BaseActivity {
         if (!granted) {
             if (Build.VERSION.SDK_INT >= 30) {
                 startActivityForResult(
-                    new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION"), 
+                    new Intent("android.settings.MANAGE_APP_ALL_FILES_ACCESS_PERMISSION", Uri.parse("package:" + getPackageName())), 
                     1001
                 );
             }

@@ -237,8 +237,12 @@ class DashboardFragment : Fragment() {
         return try {
             val process = Runtime.getRuntime().exec(arrayOf("su", "-c", "echo root_check"))
             // Any exception, such as su not being present, yields false. A nonzero exit also
-            // yields false.
-            process.waitFor() == 0
+            // yields false. destroy then closes the process's streams.
+            try {
+                process.waitFor() == 0
+            } finally {
+                process.destroy()
+            }
         } catch (e: Exception) {
             false
         }
