@@ -327,10 +327,7 @@ public final class TaskRunnable implements Runnable {
                 translateBinding.progressBar.setVisibility(8);
                 StringBuilder text = new StringBuilder("翻译失败: ");
                 String message = error.getMessage();
-                if (message == null) {
-                    message = "未知错误";
-                }
-                String preview = null;
+                String preview = "未知错误";
                 if (message != null) {
                     preview = x5.k_2.c2(message, 20);
                 }
