@@ -3,8 +3,8 @@ package app.regex;
 import java.util.Iterator;
 import java.util.NoSuchElementException;
 
-import core.Pair;
-import ranges.IntRange;
+import kotlin.Pair;
+import kotlin.ranges.IntRange;
 
 /**
  * Stand-in for the iterator of Kotlin's DelimitedRangesSequence (a library internal that no app class
@@ -42,8 +42,8 @@ public final class MatchIterator implements Iterator<IntRange> {
             searchFrom = -1;
             return new IntRange(rangeStart, length - 1);
         }
-        int index = (Integer) match.first;
-        int matchLength = (Integer) match.second;
+        int index = (Integer) match.getFirst();
+        int matchLength = (Integer) match.getSecond();
         IntRange range = new IntRange(rangeStart, index - 1);
         rangeStart = index + matchLength;
         searchFrom = rangeStart + (matchLength == 0 ? 1 : 0);

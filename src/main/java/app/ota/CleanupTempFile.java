@@ -2,36 +2,35 @@ package app.ota;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import d5.j_2;
-import h5.f_2;
-import i5.a_2;
-import j5.h_2;
-import p5.e_2;
-import q5.m_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
 
 import kotlin.coroutines.Continuation;
 
 import java.io.File;
+import kotlin.jvm.internal.Ref;
+import kotlin.jvm.internal.Intrinsics;
 
 /** @noinspection ALL*/
-public final class CleanupTempFile extends h_2 implements e_2 {
-    public final m_2 fileHolder;
+public final class CleanupTempFile extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef fileHolder;
     public final DashboardFragment fragment;
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((CleanupTempFile) create(obj, (Continuation) obj2)).j(j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CleanupTempFile) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
-        j_2 unit = j_2.a;
+    public final Object invokeSuspend(Object obj) {
+        Unit unit = Unit.INSTANCE;
         DashboardFragment dashboardFragment = fragment;
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        f_2.e1(obj);
+        ResultKt.throwOnFailure(obj);
         try {
             // Null when no file was stored, for example when creation failed.
-            Object obj2 = fileHolder.h;
+            Object obj2 = fileHolder.element;
             if (obj2 != null) {
                 File file = (File) obj2;
                 if (!file.exists()) {
@@ -49,14 +48,14 @@ public final class CleanupTempFile extends h_2 implements e_2 {
             // no file apart from an attempted cleanup.
             return null;
         } catch (SecurityException e) {
-            String h = a2.d_2.h("⛔ 文件清理权限错误：", e.getMessage());
+            String h = Intrinsics.stringPlus("⛔ 文件清理权限错误：", e.getMessage());
             int i2 = DashboardFragment.DEFAULT_FLAG;
             dashboardFragment.appendLog(h);
             return unit;
         }
     }
 
-    public CleanupTempFile(DashboardFragment dashboardFragment, Continuation continuation, m_2 fileHolder) {
+    public CleanupTempFile(DashboardFragment dashboardFragment, Continuation continuation, Ref.ObjectRef fileHolder) {
         super(2, continuation);
         this.fileHolder = fileHolder;
         this.fragment = dashboardFragment;
@@ -64,7 +63,7 @@ public final class CleanupTempFile extends h_2 implements e_2 {
 
     @Override
     public final Continuation create(Object obj, Continuation continuation) {
-        m_2 fileHolder = this.fileHolder;
+        Ref.ObjectRef fileHolder = this.fileHolder;
         return new CleanupTempFile(this.fragment, continuation, fileHolder);
     }
 }

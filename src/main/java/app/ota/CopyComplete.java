@@ -4,38 +4,37 @@ import android.widget.ProgressBar;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import d5.j_2;
-import h5.f_2;
-import i5.a_2;
-import j5.h_2;
-import p5.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
 /** @noinspection ALL*/
-public final class CopyComplete extends h_2 implements e_2 {
+public final class CopyComplete extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardFragment fragment;
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((CopyComplete) create(obj, (Continuation) obj2)).j(j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((CopyComplete) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        f_2.e1(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         DashboardFragment dashboardFragment = this.fragment;
         ProgressBar view = dashboardFragment.progressBar;
         // A null progressBar aborts before the completion line is logged.
         if (view == null) {
-            f_2.f1("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         // Always sets 100, whatever the last progress value was, so completion shows a full bar.
         view.setProgress(100);
         dashboardFragment.appendLog("✅ 文件复制完成");
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     public CopyComplete(DashboardFragment dashboardFragment, Continuation continuation) {

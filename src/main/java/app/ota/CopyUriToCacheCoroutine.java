@@ -5,12 +5,15 @@ import android.util.Log;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import support.Helpers;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -20,7 +23,7 @@ import java.io.InputStream;
  * Copies the picked OTA document into a temp file in the app cache directory and returns that
  * File.
  */
-public final class CopyUriToCacheCoroutine extends SuspendLambda implements Function2 {
+public final class CopyUriToCacheCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardFragment fragment;
 
     public CopyUriToCacheCoroutine(DashboardFragment dashboardFragment, Continuation continuation) {
@@ -41,7 +44,7 @@ public final class CopyUriToCacheCoroutine extends SuspendLambda implements Func
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            Helpers.throwOnFailure(object);
+            ResultKt.throwOnFailure(object);
             DashboardFragment dashboardFragment = this.fragment;
             Uri uri = dashboardFragment.otaUri;
             // With no pick stored, the coroutine fails with an exception instead of returning a
@@ -63,18 +66,18 @@ public final class CopyUriToCacheCoroutine extends SuspendLambda implements Func
             try {
                 FileOutputStream fileOutputStream = new FileOutputStream(file);
                 try {
-                    Helpers.copyTo(inputStream, fileOutputStream);
+                    ByteStreamsKt.copyTo(inputStream, fileOutputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     Log.d("FileCopy", "文件已缓存到: " + file.getAbsolutePath());
                 } catch (Throwable throwable) {
-                    Helpers.closeFinally(fileOutputStream, throwable);
+                    CloseableKt.closeFinally(fileOutputStream, throwable);
                     throw throwable;
                 }
-                Helpers.closeFinally(fileOutputStream, null);
+                CloseableKt.closeFinally(fileOutputStream, null);
             } catch (Throwable throwable) {
-                Helpers.closeFinally(inputStream, throwable);
+                CloseableKt.closeFinally(inputStream, throwable);
                 throw throwable;
             }
-            Helpers.closeFinally(inputStream, null);
+            CloseableKt.closeFinally(inputStream, null);
             // The caller gets the file and is responsible for deleting it.
             return file;
         } catch (Throwable thrown) {

@@ -2,12 +2,12 @@ package app.ota;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import d5.j_2;
-import h5.f_2;
-import i5.a_2;
-import j5.h_2;
-import p5.e_2;
-import x5.k_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 import kotlin.coroutines.Continuation;
 
@@ -19,28 +19,27 @@ import java.util.Locale;
 import java.util.UUID;
 
 /** @noinspection ALL*/
-public final class CreateTempFile extends h_2 implements e_2 {
+public final class CreateTempFile extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardFragment fragment;
 
     @Override
-    public final Object g(Object o, Object o1) {
+    public final Object invoke(Object o, Object o1) {
         // Builds a fresh instance bound to the given continuation via create, then runs its body at
         // once.
-        return ((CreateTempFile) create(o, (Continuation) o1)).j(j_2.a);
+        return ((CreateTempFile) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
+    public final Object invokeSuspend(Object obj) {
         try {
             DashboardFragment dashboardFragment = this.fragment;
-            a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-            f_2.e1(obj);
+            ResultKt.throwOnFailure(obj);
             try {
                 // Timestamp and short id are computed but not used for the file name.
                 new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.CHINA).format(new Date());
                 String uuid = UUID.randomUUID().toString();
-                f_2.r("toString(...)", uuid);
-                k_2.c2(uuid, 8);
+                Intrinsics.checkNotNullExpressionValue(uuid, "toString(...)");
+                StringsKt.take(uuid, 8);
                 // The name is fixed, so every run reuses the same path in the cache dir, and any
                 // earlier file there is removed first.
                 File file = new File(dashboardFragment.requireContext().getCacheDir(), "recovery.zip");
@@ -67,7 +66,7 @@ public final class CreateTempFile extends h_2 implements e_2 {
             } catch (SecurityException e) {
                 throw new IOException("安全异常: 无文件操作权限", e);
             } catch (IOException e2) {
-                throw new IOException(a2.d_2.h("文件操作失败: ", e2.getMessage()), e2);
+                throw new IOException(Intrinsics.stringPlus("文件操作失败: ", e2.getMessage()), e2);
             }
         } catch (Throwable thrown) {
             // Lets the checked IOException escape although j declares none.

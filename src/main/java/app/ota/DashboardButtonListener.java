@@ -8,7 +8,10 @@ import com.lantedor.toolkit.activity.TestActivity;
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
 import dialogs.DialogHelper;
-import support.Helpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * One listener serves six dashboard buttons, and kind selects the action.
@@ -50,10 +53,10 @@ public final class DashboardButtonListener implements View.OnClickListener {
                 return;
             }
             case 2:
-                Helpers.launch(Helpers.getLifecycleScope(fragment), null, 0, new ResetUpdateCoroutine(fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new ResetUpdateCoroutine(fragment, null));
                 return;
             case 3:
-                Helpers.launch(Helpers.getLifecycleScope(fragment), null, 0, new DashboardTaskCoroutine(fragment, null), 3);
+                BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new DashboardTaskCoroutine(fragment, null));
                 return;
             case 4:
                 fragment.startActivity(new Intent(fragment.requireContext(), TestActivity.class));

@@ -5,7 +5,7 @@ import android.widget.Toast;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import support.Helpers;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -37,7 +37,7 @@ public final class DashboardLogRunnable implements Runnable {
             default: {
                 TextView updateLogTextView = fragment.updateLogTextView;
                 if (updateLogTextView == null) {
-                    Helpers.throwUninitializedPropertyAccessException("updateLogTextView");
+                    Intrinsics.throwUninitializedPropertyAccessException("updateLogTextView");
                     throw null;
                 }
                 // Each log line starts with the local time and ends with a newline, for example

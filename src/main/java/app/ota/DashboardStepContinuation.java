@@ -2,9 +2,9 @@ package app.ota;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import continuations.ContinuationImpl;
-import refs.ProcessHolder;
-import support.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
+import kotlin.jvm.internal.Ref;
 
 /**
  * Keeps the state of DashboardFragment.runRootCommand across suspensions. The mutable fields hold
@@ -12,7 +12,7 @@ import support.Continuation;
  */
 public final class DashboardStepContinuation extends ContinuationImpl {
     public DashboardFragment fragment;
-    public ProcessHolder processHolder;
+    public Ref.ObjectRef processHolder;
     public String command;
     public String output;
     public Object result;

@@ -5,27 +5,26 @@ import android.widget.TextView;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import d5.j_2;
-import h5.f_2;
-import i5.a_2;
-import j5.h_2;
-import p5.e_2;
+import kotlin.Unit;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.Continuation;
 
 /** @noinspection ALL*/
-public final class InitUpdateUi extends h_2 implements e_2 {
+public final class InitUpdateUi extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardFragment fragment;
 
     @Override
-    public final Object g(Object obj, Object obj2) {
-        return ((InitUpdateUi) create(obj, (Continuation) obj2)).j(j_2.a);
+    public final Object invoke(Object obj, Object obj2) {
+        return ((InitUpdateUi) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object j(Object obj) {
-        a_2 coroutineSuspended = a_2.COROUTINE_SUSPENDED;
-        f_2.e1(obj);
+    public final Object invokeSuspend(Object obj) {
+        ResultKt.throwOnFailure(obj);
         DashboardFragment dashboardFragment = this.fragment;
         // All four action buttons are disabled for the whole flow; FinishFlow and the IOException
         // path of ReportError turn them back on via setButtonsEnabled(true).
@@ -33,38 +32,38 @@ public final class InitUpdateUi extends h_2 implements e_2 {
         // Each null check aborts partway: buttons disabled before it stay disabled, and the
         // progress bar stays hidden.
         if (view == null) {
-            f_2.f1("otaUpdateButton");
+            Intrinsics.throwUninitializedPropertyAccessException("otaUpdateButton");
             throw null;
         }
         view.setEnabled(false);
         View view2 = dashboardFragment.otaUpdateButtonNoAB;
         if (view2 == null) {
-            f_2.f1("otaUpdateButtonNoAB");
+            Intrinsics.throwUninitializedPropertyAccessException("otaUpdateButtonNoAB");
             throw null;
         }
         view2.setEnabled(false);
         View view3 = dashboardFragment.chooseOtaButton;
         if (view3 == null) {
-            f_2.f1("chooseOtaButton");
+            Intrinsics.throwUninitializedPropertyAccessException("chooseOtaButton");
             throw null;
         }
         view3.setEnabled(false);
         View view4 = dashboardFragment.resetUpdateButton;
         if (view4 == null) {
-            f_2.f1("resetUpdateButton");
+            Intrinsics.throwUninitializedPropertyAccessException("resetUpdateButton");
             throw null;
         }
         view4.setEnabled(false);
         View view5 = dashboardFragment.progressBar;
         if (view5 == null) {
-            f_2.f1("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         // 0 is View.VISIBLE; FinishFlow sets it back to GONE.
         view5.setVisibility(0);
         TextView textView = dashboardFragment.updateLogTextView;
         if (textView == null) {
-            f_2.f1("updateLogTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("updateLogTextView");
             throw null;
         }
         // The log is cleared before the warnings, so each run's log starts with these lines.
@@ -75,7 +74,7 @@ public final class InitUpdateUi extends h_2 implements e_2 {
         dashboardFragment.appendLog("软件需要前台运行，可能需要10-15分钟！");
         dashboardFragment.appendLog("国际版刷国行版或者国际版刷国行版需要恢复出厂设置！");
         dashboardFragment.appendLog("已经自动关闭Selinux了，重启恢复正常");
-        return j_2.a;
+        return Unit.INSTANCE;
     }
 
     public InitUpdateUi(DashboardFragment dashboardFragment, Continuation continuation) {

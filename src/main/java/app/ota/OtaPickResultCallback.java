@@ -12,8 +12,13 @@ import androidx.activity.result.ActivityResultCallback;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import support.Helpers;
+import kotlin.io.CloseableKt;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 import app.tasks.DocumentNameResolver;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Handles results from both OTA document pickers. Kind 0 stores the pick for the non-root update;
@@ -62,10 +67,10 @@ public final class OtaPickResultCallback implements ActivityResultCallback {
                                             // The cursor is closed on the error path and the
                                             // normal path, and the original throwable is rethrown
                                             // after closing.
-                                            Helpers.closeFinally(cursor, e);
+                                            CloseableKt.closeFinally(cursor, e);
                                             throw e;
                                         }
-                                        Helpers.closeFinally(cursor, null);
+                                        CloseableKt.closeFinally(cursor, null);
                                     }
                                     if (name == null) {
                                         name = "unknown";
@@ -73,7 +78,7 @@ public final class OtaPickResultCallback implements ActivityResultCallback {
                                 }
                                 TextView otaPathEditText = fragment.otaPathEditText;
                                 if (otaPathEditText == null) {
-                                    Helpers.throwUninitializedPropertyAccessException("otaPathEditText");
+                                    Intrinsics.throwUninitializedPropertyAccessException("otaPathEditText");
                                     throw null;
                                 }
                                 otaPathEditText.setText(name);
@@ -84,25 +89,25 @@ public final class OtaPickResultCallback implements ActivityResultCallback {
                                 fragment.showToast("\u65e0\u6cd5\u83b7\u53d6\u6587\u4ef6\u4fe1\u606f");
                                 View otaUpdateButtonNoAB = fragment.otaUpdateButtonNoAB;
                                 if (otaUpdateButtonNoAB == null) {
-                                    Helpers.throwUninitializedPropertyAccessException("otaUpdateButtonNoAB");
+                                    Intrinsics.throwUninitializedPropertyAccessException("otaUpdateButtonNoAB");
                                     throw null;
                                 }
                                 otaUpdateButtonNoAB.setEnabled(true);
                                 View otaUpdateButton = fragment.otaUpdateButton;
                                 if (otaUpdateButton == null) {
-                                    Helpers.throwUninitializedPropertyAccessException("otaUpdateButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("otaUpdateButton");
                                     throw null;
                                 }
                                 otaUpdateButton.setEnabled(true);
                                 View chooseOtaButton = fragment.chooseOtaButton;
                                 if (chooseOtaButton == null) {
-                                    Helpers.throwUninitializedPropertyAccessException("chooseOtaButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("chooseOtaButton");
                                     throw null;
                                 }
                                 chooseOtaButton.setEnabled(true);
                                 View resetUpdateButton = fragment.resetUpdateButton;
                                 if (resetUpdateButton == null) {
-                                    Helpers.throwUninitializedPropertyAccessException("resetUpdateButton");
+                                    Intrinsics.throwUninitializedPropertyAccessException("resetUpdateButton");
                                     throw null;
                                 }
                                 resetUpdateButton.setEnabled(true);
@@ -121,7 +126,7 @@ public final class OtaPickResultCallback implements ActivityResultCallback {
                         if (data != null) {
                             // This path never sets otaUri, so a root pick does not affect the
                             // non-root update button's "pick a file first" check.
-                            Helpers.launch(Helpers.getLifecycleScope(fragment), null, 0, new RootOtaCoroutine(fragment, data, null), 3);
+                            BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new RootOtaCoroutine(fragment, data, null));
                         }
                     }
                 }

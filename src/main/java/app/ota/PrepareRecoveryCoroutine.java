@@ -6,18 +6,19 @@ import android.widget.TextView;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import support.Helpers;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Resets the dashboard before the recovery update flow: it shows the progress bar at 0, clears the
  * log, and disables the buttons.
  */
-public final class PrepareRecoveryCoroutine extends SuspendLambda implements Function2 {
+public final class PrepareRecoveryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardFragment fragment;
 
     public PrepareRecoveryCoroutine(DashboardFragment dashboardFragment, Continuation continuation) {
@@ -40,12 +41,12 @@ public final class PrepareRecoveryCoroutine extends SuspendLambda implements Fun
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Helpers.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         DashboardFragment dashboardFragment = this.fragment;
         // Touches views directly, so it must run on the main thread.
         View progressView = dashboardFragment.progressBar;
         if (progressView == null) {
-            Helpers.throwUninitializedPropertyAccessException("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         progressView.setVisibility(View.VISIBLE);
@@ -53,13 +54,13 @@ public final class PrepareRecoveryCoroutine extends SuspendLambda implements Fun
         // uninitialised check.
         ProgressBar progressBar = dashboardFragment.progressBar;
         if (progressBar == null) {
-            Helpers.throwUninitializedPropertyAccessException("progressBar");
+            Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
         progressBar.setProgress(0);
         TextView updateLogTextView = dashboardFragment.updateLogTextView;
         if (updateLogTextView == null) {
-            Helpers.throwUninitializedPropertyAccessException("updateLogTextView");
+            Intrinsics.throwUninitializedPropertyAccessException("updateLogTextView");
             throw null;
         }
         // The log is cleared first, so the start message becomes the first line of the new log.

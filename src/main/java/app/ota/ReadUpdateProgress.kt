@@ -6,7 +6,6 @@ import kotlinx.coroutines.withContext
 import kotlin.coroutines.Continuation
 import kotlin.coroutines.EmptyCoroutineContext
 import kotlinx.coroutines.CoroutineScope
-import runtime.RuntimeHelpers
 
 /**
  * 读取更新进度
@@ -56,4 +55,4 @@ internal fun ReadUpdateProgress(fragment: DashboardFragment, completion: Continu
 
 /** Runs command as root (ShellCommandCoroutine) and returns its output, "" on any failure. */
 internal suspend fun ShellCommand(command: String): String =
-    RuntimeHelpers.withContext(EmptyCoroutineContext, ShellCommandCoroutine(command, null)) as String
+    withContext(EmptyCoroutineContext, ShellCommandCoroutine(command, null)) as String

@@ -2,8 +2,8 @@ package app.ota;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import continuations.ContinuationImpl;
-import support.Continuation;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Keeps the state of DashboardFragment.checkOnIoDispatcher between suspensions.

@@ -3,17 +3,17 @@ package app.ota;
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
 import callbacks.StatusRunnable;
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import support.Helpers;
+import kotlin.ResultKt;
 
 /**
  * Probes for root by running "id" through su, then posts the result to the UI handler.
  */
-public final class RootCheckCoroutine extends SuspendLambda implements Function2 {
+public final class RootCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final DashboardFragment fragment;
 
     public RootCheckCoroutine(DashboardFragment dashboardFragment, Continuation continuation) {
@@ -36,7 +36,7 @@ public final class RootCheckCoroutine extends SuspendLambda implements Function2
 
     @Override
     public final Object invokeSuspend(Object object) {
-        Helpers.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         boolean rooted = false;
         try {
             // Only exit code 0 counts as rooted. waitFor blocks until su ends, for example while a

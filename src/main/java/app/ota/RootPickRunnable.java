@@ -4,7 +4,10 @@ import android.content.Intent;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import support.Helpers;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
+import androidx.lifecycle.LifecycleOwnerKt;
+import kotlin.coroutines.EmptyCoroutineContext;
 
 /**
  * Runs as the confirm action of the dialogs in DashboardButtonListener.
@@ -38,7 +41,7 @@ public final class RootPickRunnable implements Runnable {
                     fragment.showToast("\u8bf7\u5148\u9009\u62e9OTA\u6587\u4ef6");
                 } else {
                     // The job is kept in job, and it only starts after a Uri has been picked.
-                    fragment.job = Helpers.launch(Helpers.getLifecycleScope(fragment), null, 0, new OtaUpdateCoroutine(fragment, null), 3);
+                    fragment.job = BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(fragment), EmptyCoroutineContext.INSTANCE, CoroutineStart.DEFAULT, new OtaUpdateCoroutine(fragment, null));
                 }
                 return;
         }

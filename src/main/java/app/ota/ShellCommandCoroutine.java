@@ -1,12 +1,13 @@
 package app.ota;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import functions.Function2;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
-import support.Helpers;
-import text.Charsets;
+import kotlin.ResultKt;
+import kotlin.io.TextStreamsKt;
+import kotlin.text.Charsets;
 
 import java.io.BufferedReader;
 import java.io.InputStream;
@@ -17,7 +18,7 @@ import java.nio.charset.Charset;
 /**
  * Runs command as root through su -c and returns its stdout, or "" on any failure.
  */
-public final class ShellCommandCoroutine extends SuspendLambda implements Function2 {
+public final class ShellCommandCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String command;
 
     public ShellCommandCoroutine(String string, Continuation continuation) {
@@ -38,17 +39,17 @@ public final class ShellCommandCoroutine extends SuspendLambda implements Functi
     @Override
     public final Object invokeSuspend(Object object) {
         String string;
-        Helpers.throwOnFailure(object);
+        ResultKt.throwOnFailure(object);
         try {
             Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", this.command});
             InputStream inputStream = process.getInputStream();
             Charset charset = Charsets.UTF_8;
             Reader reader = new InputStreamReader(inputStream, charset);
             // stdout is read to the end as UTF-8 before stderr is read.
-            string = Helpers.readText(reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 8192));
+            string = TextStreamsKt.readText(reader instanceof BufferedReader ? (BufferedReader) reader : new BufferedReader(reader, 8192));
             InputStream errorStream = process.getErrorStream();
             Reader reader2 = new InputStreamReader(errorStream, charset);
-            String string2 = Helpers.readText(reader2 instanceof BufferedReader ? (BufferedReader) reader2 : new BufferedReader(reader2, 8192));
+            String string2 = TextStreamsKt.readText(reader2 instanceof BufferedReader ? (BufferedReader) reader2 : new BufferedReader(reader2, 8192));
             process.waitFor();
             // Any stderr output counts as failure, even if the exit code is 0. The exit code
             // itself is never checked.

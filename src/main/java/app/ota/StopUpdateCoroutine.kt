@@ -1,9 +1,8 @@
 package app.ota
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment
-import coroutines.DispatcherHolder
+import kotlinx.coroutines.Dispatchers
 import app.tasks.TaskRunnable
-import runtime.RuntimeHelpers
 import kotlin.coroutines.Continuation
 import kotlinx.coroutines.CoroutineScope
 
@@ -12,8 +11,8 @@ import kotlinx.coroutines.CoroutineScope
             // Missing root, no running process and a non-zero exit all end in the same UI error
             // post.
             if (!fragment.isRootAvailable()) throw Exception("需要ROOT权限")
-            val processInfo = RuntimeHelpers.withContext(
-                DispatcherHolder.io, ShellCommandCoroutine("ps -ef | grep update_engine", null)
+            val processInfo = withContext(
+                Dispatchers.IO, ShellCommandCoroutine("ps -ef | grep update_engine", null)
             ) as String
             val pid: String = fragment.findUpdateEnginePid(processInfo)
             if (pid.isEmpty()) throw Exception("未找到运行中的更新进程")

@@ -2,13 +2,13 @@ package app.ota;
 
 import android.os.Environment;
 
-import p5.a_2;
-import q5.h_2;
+import kotlin.jvm.functions.Function0;
+import kotlin.jvm.internal.Lambda;
 
 import java.io.File;
 
 /** @noinspection ALL*/
-public final class StorageDirs extends h_2 implements a_2 {
+public final class StorageDirs extends Lambda<Object> implements Function0<Object> {
     /**
      * Two shared instances: kind 0 is the ROM folder and any other kind is the DSU folder.
      */
@@ -35,7 +35,7 @@ public final class StorageDirs extends h_2 implements a_2 {
     }
 
     @Override
-    public final Object b() {
+    public final Object invoke() {
         // Both kinds go through getDirectory.
         switch (kind) {
             case 0:

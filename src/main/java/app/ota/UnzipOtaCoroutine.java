@@ -2,14 +2,17 @@ package app.ota;
 
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import functions.Function2;
 import jobs.JobUtils;
 import kotlin.Unit;
 import runnables.ProgressRunnable;
 import kotlin.coroutines.Continuation;
-import support.Helpers;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
 
 import java.io.File;
 import java.io.FileInputStream;
@@ -21,7 +24,7 @@ import java.util.zip.ZipInputStream;
  * Extracts the OTA zip into the fragment's work directory and posts percent progress after each
  * file is written.
  */
-public final class UnzipOtaCoroutine extends SuspendLambda implements Function2 {
+public final class UnzipOtaCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object scope;
     public final DashboardFragment fragment;
     public final File otaFile;
@@ -53,7 +56,7 @@ public final class UnzipOtaCoroutine extends SuspendLambda implements Function2 
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            Helpers.throwOnFailure(object);
+            ResultKt.throwOnFailure(object);
             CoroutineScope scope = (CoroutineScope) this.scope;
             DashboardFragment fragment = this.fragment;
             fragment.appendLog("开始解压文件...");
@@ -72,10 +75,10 @@ public final class UnzipOtaCoroutine extends SuspendLambda implements Function2 
                     total += entry.getSize();
                 }
             } catch (Throwable e) {
-                Helpers.closeFinally(sizeStream, e);
+                CloseableKt.closeFinally(sizeStream, e);
                 throw e;
             }
-            Helpers.closeFinally(sizeStream, null);
+            CloseableKt.closeFinally(sizeStream, null);
 
             ZipInputStream zipInputStream = new ZipInputStream(new FileInputStream(otaFile));
             try {
@@ -103,21 +106,21 @@ public final class UnzipOtaCoroutine extends SuspendLambda implements Function2 
                     }
                     FileOutputStream outputStream = new FileOutputStream(file);
                     try {
-                        Helpers.copyTo(zipInputStream, outputStream);
+                        ByteStreamsKt.copyTo(zipInputStream, outputStream, ConstantsKt.DEFAULT_BUFFER_SIZE);
                     } catch (Throwable e) {
-                        Helpers.closeFinally(outputStream, e);
+                        CloseableKt.closeFinally(outputStream, e);
                         throw e;
                     }
-                    Helpers.closeFinally(outputStream, null);
+                    CloseableKt.closeFinally(outputStream, null);
                     // For example, entries of 30 and 70 bytes give progress 30 and then 100.
                     extracted += entry.getSize();
                     fragment.uiHandler.post(new ProgressRunnable((int) ((float) extracted / total * 100), 2, fragment));
                 }
             } catch (Throwable e) {
-                Helpers.closeFinally(zipInputStream, e);
+                CloseableKt.closeFinally(zipInputStream, e);
                 throw e;
             }
-            Helpers.closeFinally(zipInputStream, null);
+            CloseableKt.closeFinally(zipInputStream, null);
             return Unit.INSTANCE;
         } catch (Throwable thrown) {
             // Checked exceptions from the streams reach the caller unchanged.

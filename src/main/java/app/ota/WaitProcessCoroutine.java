@@ -1,20 +1,20 @@
 package app.ota;
 
-import continuations.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import functions.Function2;
 import kotlin.Unit;
-import refs.ProcessHolder;
+import kotlin.jvm.internal.Ref;
 import kotlin.coroutines.Continuation;
-import support.Helpers;
+import kotlin.ResultKt;
 
 /**
  * Waits for the process in holder and returns its exit code as a boxed Integer.
  */
-public final class WaitProcessCoroutine extends SuspendLambda implements Function2 {
-    public final ProcessHolder holder;
+public final class WaitProcessCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
+    public final Ref.ObjectRef holder;
 
-    public WaitProcessCoroutine(ProcessHolder processHolder, Continuation continuation) {
+    public WaitProcessCoroutine(Ref.ObjectRef processHolder, Continuation continuation) {
         super(2, continuation);
         this.holder = processHolder;
     }
@@ -32,10 +32,10 @@ public final class WaitProcessCoroutine extends SuspendLambda implements Functio
     @Override
     public final Object invokeSuspend(Object object) {
         try {
-            Helpers.throwOnFailure(object);
+            ResultKt.throwOnFailure(object);
             // waitFor blocks the calling thread until the process exits, so this must run off the
             // main thread. An interrupt is rethrown unchanged.
-            int waitFor = ((Process) this.holder.process).waitFor();
+            int waitFor = ((Process) this.holder.element).waitFor();
             return new Integer(waitFor);
         } catch (Throwable thrown) {
             throw sneakyThrow(thrown);

@@ -1,27 +1,27 @@
 package app.regex;
 
-import core.Pair;
+import kotlin.Pair;
 
-import runtime.FunctionArgs;
-import runtime.FunctionBase;
-import runtime.RuntimeHelpers;
+import kotlin.jvm.functions.FunctionN;
+import kotlin.ranges.IntProgression;
+import kotlin.ranges.IntRange;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import lambdas.Lambda;
+import kotlin.jvm.internal.Lambda;
 
-import ranges.IntProgression;
-import ranges.IntRange;
 
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;
+import kotlin.text.StringsKt;
 
 /**
  * kind 0 searches for any char of a char[] and kind 1 for any string of a List. Other kinds call
- * obj as a FunctionBase with obj2 as its arguments.
+ * obj as a FunctionN with obj2 as its arguments.
  */
-public final class FindAnyOfFunction extends Lambda implements Function2 {
+public final class FindAnyOfFunction extends Lambda<Object> implements Function2<Object, Object, Object> {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         switch (kind) {
@@ -33,7 +33,7 @@ public final class FindAnyOfFunction extends Lambda implements Function2 {
                 CharSequence charSequence2 = (CharSequence) obj;
                 return findAnyOf(((Number) obj2).intValue(), charSequence2);
             default:
-                return ((FunctionBase) obj).invoke((FunctionArgs) obj2);
+                return ((FunctionN) obj).invoke((Object[]) obj2);
         }
     }
 
@@ -49,15 +49,15 @@ public final class FindAnyOfFunction extends Lambda implements Function2 {
         Object delimiters = this.delimiters;
         switch (kind) {
             case 0:
-                RuntimeHelpers.checkNotNullParameter("$this$$receiver", input);
-                int first = StringUtils.indexOfAny(startIndex, input, this.ignoreCase, (char[]) delimiters);
+                Intrinsics.checkNotNullParameter(input, "$this$$receiver");
+                int first = StringsKt.indexOfAny(input, (char[]) delimiters, startIndex, this.ignoreCase);
                 if (first >= 0) {
                     // A character match is always one character long.
                     return new Pair(first, 1);
                 }
                 return null;
             default:
-                RuntimeHelpers.checkNotNullParameter("$this$$receiver", input);
+                Intrinsics.checkNotNullParameter(input, "$this$$receiver");
                 List list = (List) delimiters;
                 boolean ignoreCase = this.ignoreCase;
                 Pair pair = null;
@@ -72,7 +72,7 @@ public final class FindAnyOfFunction extends Lambda implements Function2 {
                         throw new IllegalArgumentException("List has more than one element.");
                     }
                     String str = (String) list.get(0);
-                    int first2 = StringUtils.indexOf(input, str, startIndex, false, 4);
+                    int first2 = StringsKt.indexOf(input, str, startIndex, false);
                     if (first2 >= 0) {
                         pair = new Pair(Integer.valueOf(first2), str);
                     }
@@ -86,8 +86,8 @@ public final class FindAnyOfFunction extends Lambda implements Function2 {
                     // tried.
                     IntProgression progression = new IntRange(startIndex, input.length());
                     boolean isString = input instanceof String;
-                    int step = progression.step;
-                    int last = progression.last;
+                    int step = progression.getStep();
+                    int last = progression.getLast();
                     if (isString) {
                         // A start beyond the input length gives an empty range, and the result is
                         // null.
@@ -103,7 +103,7 @@ public final class FindAnyOfFunction extends Lambda implements Function2 {
                                     String str3 = (String) input;
                                     // A String input uses regionMatches directly. Other
                                     // CharSequences use regionMatchesImpl below.
-                                    if (StringUtils.regionMatches(0, startIndex, str2.length(), str2, str3, ignoreCase)) {
+                                    if (StringsKt.regionMatches(str2, 0, str3, startIndex, str2.length(), ignoreCase)) {
                                         matched = str2;
                                         break;
                                     }
@@ -125,7 +125,7 @@ public final class FindAnyOfFunction extends Lambda implements Function2 {
                                 String matched = null;
                                 while (it2.hasNext()) {
                                     String str4 = (String) it2.next();
-                                    if (StringUtils.regionMatchesImpl(str4, 0, input, startIndex, str4.length(), ignoreCase)) {
+                                    if (StringsKt.regionMatches(str4, 0, input, startIndex, str4.length(), ignoreCase)) {
                                         matched = str4;
                                         break;
                                     }
@@ -146,7 +146,7 @@ public final class FindAnyOfFunction extends Lambda implements Function2 {
                 if (pair != null) {
                     // Callers get the match length, not the delimiter itself. For example, "ab"
                     // found at 3 gives Pair(3, 2).
-                    return new Pair(pair.first, Integer.valueOf(((String) pair.second).length()));
+                    return new Pair(pair.getFirst(), Integer.valueOf(((String) pair.getSecond()).length()));
                 }
                 return null;
         }

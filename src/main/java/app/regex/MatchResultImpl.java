@@ -1,11 +1,11 @@
 package app.regex;
 
-import collections.MatchGroupList;
+import kotlin.text.MatchGroupCollection;
 
 import java.util.regex.Matcher;
 
 public final class MatchResultImpl {
-    public MatchGroupList groups;
+    public MatchGroupCollection groups;
     public final Matcher matcher;
 
     /**

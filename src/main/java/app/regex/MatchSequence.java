@@ -2,24 +2,24 @@ package app.regex;
 
 import java.util.Iterator;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import sequences.Sequence;
+import kotlin.sequences.Sequence;
 
 /**
  * Lazy sequence of matches in input, starting at startIndex. nextMatch gives each next (index,
  * length) pair.
  */
-public final class MatchSequence implements Sequence {
+public final class MatchSequence implements Sequence<Object> {
     public final CharSequence input;
     public final int startIndex;
     public final int limit;
     public final Function2 nextMatch;
 
     public MatchSequence(CharSequence input, int startIndex, int limit, FindAnyOfFunction nextMatch) {
-        RuntimeHelpers.checkNotNullParameter("input", input);
+        Intrinsics.checkNotNullParameter(input, "input");
         this.input = input;
         this.startIndex = startIndex;
         this.limit = limit;

@@ -1,12 +1,14 @@
 package app.regex;
 
-import runtime.RuntimeHelpers;
+import kotlin.collections.CollectionsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.Serializable;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
+import kotlin.text.StringsKt;
 
 public final class Regex implements Serializable {
     public final Pattern nativePattern;
@@ -14,7 +16,7 @@ public final class Regex implements Serializable {
     public Regex(String pattern) {
         // 用于正则表达式匹配
         Pattern compile = Pattern.compile(pattern);
-        RuntimeHelpers.checkNotNullExpressionValue("compile(pattern)", compile);
+        Intrinsics.checkNotNullExpressionValue(compile, "compile(pattern)");
         this.nativePattern = compile;
     }
 
@@ -23,12 +25,12 @@ public final class Regex implements Serializable {
      * list holding the whole input.
      */
     public final List split(CharSequence input) {
-        RuntimeHelpers.checkNotNullParameter("input", input);
+        Intrinsics.checkNotNullParameter(input, "input");
         // A limit of 0 means no limit.
-        StringUtils.requireNonNegativeLimit(0);
+        StringsKt.requireNonNegativeLimit(0);
         Matcher matcher = this.nativePattern.matcher(input);
         if (!matcher.find()) {
-            return RuntimeHelpers.listOf(input.toString());
+            return CollectionsKt.listOf(input.toString());
         }
         int i = 0;
         ArrayList arrayList = new ArrayList(10);
@@ -46,7 +48,7 @@ public final class Regex implements Serializable {
     @Override
     public final String toString() {
         String pattern = this.nativePattern.toString();
-        RuntimeHelpers.checkNotNullExpressionValue("nativePattern.toString()", pattern);
+        Intrinsics.checkNotNullExpressionValue(pattern, "nativePattern.toString()");
         return pattern;
     }
 }

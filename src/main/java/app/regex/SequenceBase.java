@@ -1,9 +1,9 @@
 package app.regex;
 
-import sequences.AbstractSequence;
+import kotlin.sequences.Sequence;
 
 /**
- * Adds no members of its own. All behaviour comes from AbstractSequence.
+ * Adds no members of its own. Subclasses give the iterator.
  */
-public abstract class SequenceBase extends AbstractSequence {
+public abstract class SequenceBase implements Sequence<Object> {
 }

@@ -49,6 +49,7 @@ import org.json.JSONObject;
 import app.translate.LogOrDismissRunnable;
 import util.ProgressUpdate;
 import util.UpdateUrls;
+import kotlin.text.StringsKt;
 
 public final class TaskRunnable implements Runnable {
     // Selects which deferred action run() performs.
@@ -297,10 +298,10 @@ public final class TaskRunnable implements Runnable {
                 TranslateBinding translateBinding = translateActivity.binding;
                 translateBinding.progressBar.setVisibility(8);
                 try {
-                    Integer code = response != null ? Integer.valueOf(Integer.parseInt(x5.j_2.Z1(x5.j_2.W1(response, "\"code\":"), ','))) : null;
+                    Integer code = response != null ? Integer.valueOf(Integer.parseInt(substringBetween(response, "\"code\":", ','))) : null;
                     String text;
                     if (response != null) {
-                        text = x5.j_2.Z1(x5.j_2.W1(response, "\"data\":\""), '\"');
+                        text = substringBetween(response, "\"data\":\"", '\"');
                     } else {
                         text = null;
                     }
@@ -308,7 +309,7 @@ public final class TaskRunnable implements Runnable {
                         if (code == null || code.intValue() != 300) {
                             text = "未知错误";
                         } else {
-                            text = "错误：" + x5.j_2.Z1(x5.j_2.W1(response, "\"msg\":\""), '\"');
+                            text = "错误：" + substringBetween(response, "\"msg\":\"", '\"');
                         }
                         Toast.makeText(translateActivity, text, 0).show();
                         return;
@@ -329,7 +330,7 @@ public final class TaskRunnable implements Runnable {
                 String message = error.getMessage();
                 String preview = "未知错误";
                 if (message != null) {
-                    preview = x5.k_2.c2(message, 20);
+                    preview = StringsKt.take(message, 20);
                 }
                 text.append(preview);
                 text.append("...");
@@ -375,6 +376,12 @@ public final class TaskRunnable implements Runnable {
     }
 
     @SuppressWarnings("unchecked")
+    /** The text between the first start and the next end after it, as Kotlin's substringAfter(start).substringBefore(end). */
+    private static String substringBetween(String text, String start, char end) {
+        String after = StringsKt.substringAfter(text, start, text);
+        return StringsKt.substringBefore(after, end, after);
+    }
+
     private static <T extends Throwable> RuntimeException sneakyThrow(Throwable thrown) throws T {
         throw (T) thrown;
     }

@@ -11,9 +11,10 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lantedor.toolkit.activity.TQ;
 
 import f3.ActivityBmiBinding;
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;
+import kotlin.text.StringsKt;
 
 /**
  * Actions 0 and 1 select male or female and keep the two flags mutually exclusive. Any other value
@@ -33,57 +34,38 @@ public final class BmiClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 final int i = TQ.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.male = true;
                 this.activity.female = false;
                 this.activity.updateSelection();
                 return;
             case 1:
                 final int i2 = TQ.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.male = false;
                 this.activity.female = true;
                 this.activity.updateSelection();
                 return;
             default:
                 final int i3 = TQ.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ActivityBmiBinding activityBmiBinding = this.activity.binding;
                 if (activityBmiBinding == null) {
-                    f_2.f1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String valueOf = String.valueOf(((TextInputEditText) activityBmiBinding.heightEdit).getText());
 
-                Float height = null;
-                try {
-                    x5.e_2 regex = x5.f_2.a;
-                    regex.getClass();
-                    // Text is parsed only when it matches the regex. Otherwise height stays null
-                    // and is reported as invalid below.
-                    if (regex.h.matcher(valueOf).matches()) {
-                        height = Float.parseFloat(valueOf);
-                    }
-                } catch (NumberFormatException unused) {
-                    height = null;
-                }
+                // Text that is not a number leaves height null, and it is reported as invalid below.
+                Float height = StringsKt.toFloatOrNull(valueOf);
                 ActivityBmiBinding activityBmiBinding2 = this.activity.binding;
                 if (activityBmiBinding2 == null) {
-                    f_2.f1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 String valueOf2 = String.valueOf(((TextInputEditText) activityBmiBinding2.weightEdit).getText());
 
-                Float weight = null;
-                try {
-                    x5.e_2 regex = x5.f_2.a;
-                    regex.getClass();
-                    if (regex.h.matcher(valueOf2).matches()) {
-                        weight = Float.parseFloat(valueOf2);
-                    }
-                } catch (NumberFormatException unused2) {
-                    weight = null;
-                }
+                Float weight = StringsKt.toFloatOrNull(valueOf2);
                 // Height is checked first and returns on failure, so at most one field error
                 // appears per click. Rejecting zero also keeps the BMI division below from
                 // dividing by zero.
@@ -93,7 +75,7 @@ public final class BmiClickListener implements View.OnClickListener {
                         ((TextInputLayout) activityBmiBinding3.heightLayout).setError("请输入有效身高");
                         return;
                     } else {
-                        f_2.f1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -103,7 +85,7 @@ public final class BmiClickListener implements View.OnClickListener {
                         ((TextInputLayout) activityBmiBinding4.weightLayout).setError("请输入有效体重");
                         return;
                     } else {
-                        f_2.f1("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                 }
@@ -130,7 +112,7 @@ public final class BmiClickListener implements View.OnClickListener {
                 // separator follows the device settings.
                 ActivityBmiBinding activityBmiBinding5 = this.activity.binding;
                 if (activityBmiBinding5 == null) {
-                    f_2.f1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 ((TextView) activityBmiBinding5.resultText).setText(String.format("标准体重：%.1f kg\nBMI：%.1f\n健康状态：%s", Arrays.copyOf(new Object[]{Double.valueOf(d), Double.valueOf(floatValue2), str}, 3)));
@@ -141,7 +123,7 @@ public final class BmiClickListener implements View.OnClickListener {
                     ((CardView) activityBmiBinding6.resultCard).setVisibility(0);
                     return;
                 } else {
-                    f_2.f1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

@@ -9,28 +9,30 @@ import c2.ResponseCallback;
 
 import com.lantedor.toolkit.activity.ChatGptActivity;
 
-import g6.v_2;
-import g6.x_2;
-import g6.y_2;
-
 import h0.ChatResponseHandler;
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
 import java.nio.charset.Charset;
-import java.util.regex.Pattern;
 
-import l3.a0_2;
-import l3.n_2;
-import l3.p_2;
-import l3.q_2;
-import l3.r_2;
-import l3.s_2;
-import l3.t;
+import com.google.gson.Gson;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonIOException;
+import com.google.gson.JsonNull;
+import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
+import com.google.gson.TypeAdapter;
+import com.google.gson.internal.bind.JsonTreeWriter;
+import com.google.gson.reflect.TypeToken;
 
-import n3.o_2;
+import kotlin.text.Charsets;
+import kotlin.text.StringsKt;
 
-import o3.g_2;
+import okhttp3.MediaType;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.internal.Util;
 
 /**
  * Sends the text of input as a single user message to a chat completions endpoint. The response
@@ -49,78 +51,74 @@ public final class ChatRequestClickListener implements View.OnClickListener {
 
     @Override
     public final void onClick(View v) {
-        int i = ChatGptActivity.DEFAULT_VALUE;
         ChatGptActivity chatGptActivity = activity;
-        f_2.s("this$0", chatGptActivity);
+        Intrinsics.checkNotNullParameter(chatGptActivity, "this$0");
         String message = input.getText().toString();
-        // Input for which I1 holds is rejected with a toast, and no request is built.
-        if (!x5.j_2.I1(message)) {
+        // Blank input is rejected with a toast, and no request is built.
+        if (!StringsKt.isBlank(message)) {
             ChatResponseHandler chatResponseHandler = new ChatResponseHandler(chatGptActivity, 3, output);
-            s_2 body = new s_2();
-            t model = new t("gpt-3.5-turbo-0125");
-            o_2 members = body.h;
-            members.put("model", model);
-            n_2 gson = new n_2();
+            JsonObject body = new JsonObject();
+            JsonPrimitive model = new JsonPrimitive("gpt-3.5-turbo-0125");
+            body.add("model", model);
+            Gson gson = new Gson();
             // The array has length one, so each request carries only the current message and no
             // earlier turns.
-            s_2[] messages = new s_2[1];
-            s_2 jsonObject = new s_2();
-            t role = new t("user");
-            o_2 jsonMap = jsonObject.h;
-            jsonMap.put("role", role);
-            jsonMap.put("content", new t(message));
+            JsonObject[] messages = new JsonObject[1];
+            JsonObject jsonObject = new JsonObject();
+            JsonPrimitive role = new JsonPrimitive("user");
+            jsonObject.add("role", role);
+            jsonObject.add("content", new JsonPrimitive(message));
             messages[0] = jsonObject;
 
             // Serialize the messages array into a JSON tree
-            g_2 jsonWriter = new g_2();
-            a0_2 adapter = gson.b(new s3.a_2(s_2[].class));
+            JsonTreeWriter jsonWriter = new JsonTreeWriter();
+            TypeAdapter<JsonObject[]> adapter = gson.getAdapter(TypeToken.get(JsonObject[].class));
             // The three writer flags are saved here and restored in finally. The writer's settings
             // are therefore the same afterwards whether or not the adapter throws.
-            boolean lenient = jsonWriter.l;
-            jsonWriter.l = true;
-            boolean htmlSafe = jsonWriter.m;
-            jsonWriter.m = gson.f;
-            boolean serializeNulls = jsonWriter.o;
-            jsonWriter.o = false;
+            boolean lenient = jsonWriter.isLenient();
+            jsonWriter.setLenient(true);
+            boolean htmlSafe = jsonWriter.isHtmlSafe();
+            jsonWriter.setHtmlSafe(gson.htmlSafe());
+            boolean serializeNulls = jsonWriter.getSerializeNulls();
+            jsonWriter.setSerializeNulls(false);
             try {
-                adapter.c(jsonWriter, messages);
+                adapter.write(jsonWriter, messages);
             } catch (IOException e) {
-                throw new q_2(e);
+                throw new JsonIOException(e);
             } catch (AssertionError e2) {
                 throw new AssertionError("AssertionError (GSON 2.10.1): " + e2.getMessage(), e2);
             } finally {
-                jsonWriter.l = lenient;
-                jsonWriter.m = htmlSafe;
-                jsonWriter.o = serializeNulls;
+                jsonWriter.setLenient(lenient);
+                jsonWriter.setHtmlSafe(htmlSafe);
+                jsonWriter.setSerializeNulls(serializeNulls);
             }
-            p_2 jsonTree = jsonWriter.P();
-            p_2 nullValue = r_2.h;
-            members.put("messages", jsonTree == null ? nullValue : jsonTree);
+            JsonElement jsonTree = jsonWriter.get();
+            JsonElement nullValue = JsonNull.INSTANCE;
+            body.add("messages", jsonTree == null ? nullValue : jsonTree);
 
             Double temperature = 0.7;
             // temperature is never null here, so 0.7 is always sent.
-            members.put("temperature", temperature != null ? new t(temperature) : nullValue);
+            body.add("temperature", temperature != null ? new JsonPrimitive(temperature) : nullValue);
             String json = body.toString();
-            f_2.r("toString(...)", json);
+            Intrinsics.checkNotNullExpressionValue(json, "toString(...)");
 
-            Pattern pattern = g6.t.c;
-            g6.t typeWithCharset = null;
-            g6.t mediaType = null;
+            MediaType typeWithCharset = null;
+            MediaType mediaType = null;
             try {
-                mediaType = a2.m_2.p("application/json");
+                mediaType = MediaType.get("application/json");
             } catch (IllegalArgumentException unused) {
             }
-            Charset charset = x5.a_2.a;
+            Charset charset = Charsets.UTF_8;
             // If "application/json" fails to parse, mediaType stays null and the body carries no
             // media type. When the parsed type declares no charset, "; charset=utf-8" is appended
             // and parsed again.
             if (mediaType != null) {
-                Charset declaredCharset = mediaType.a(null);
+                Charset declaredCharset = mediaType.charset(null);
                 if (declaredCharset == null) {
                     String withCharset = mediaType + "; charset=utf-8";
-                    f_2.s("<this>", withCharset);
+                    Intrinsics.checkNotNullParameter(withCharset, "<this>");
                     try {
-                        typeWithCharset = a2.m_2.p(withCharset);
+                        typeWithCharset = MediaType.get(withCharset);
                     } catch (IllegalArgumentException unused) {
                     }
                     mediaType = typeWithCharset;
@@ -129,35 +127,26 @@ public final class ChatRequestClickListener implements View.OnClickListener {
                 }
             }
             byte[] bytes = json.getBytes(charset);
-            f_2.r("this as java.lang.String).getBytes(charset)", bytes);
+            Intrinsics.checkNotNullExpressionValue(bytes, "this as java.lang.String).getBytes(charset)");
             int length = bytes.length;
             // Checks offset 0 and count length against the array size before the body wraps the
             // bytes.
-            h6.b_2.b(bytes.length, 0, length);
-            y_2 requestBody = new y_2(length, 0, mediaType, bytes);
+            Util.checkOffsetAndCount(bytes.length, 0, length);
+            RequestBody requestBody = RequestBody.create(bytes, mediaType, 0, length);
 
-            x_2 requestBuilder = new x_2();
-            requestBuilder.e("https://api.zhidouai.com/v1/chat/completions");
-            g6.o_2 headers = requestBuilder.c;
-            headers.getClass();
-            a2.m_2.i("Authorization");
+            Request.Builder requestBuilder = new Request.Builder();
+            requestBuilder.url("https://api.zhidouai.com/v1/chat/completions");
             String apiKey = "YOUR_API_KEY";
-            a2.m_2.k(apiKey, "Authorization");
-            headers.a("Authorization", apiKey);
-            g6.o_2 headers1 = requestBuilder.c;
-            headers1.getClass();
-            a2.m_2.i("Content-Type");
-            a2.m_2.k("application/json", "Content-Type");
-            headers1.a("Content-Type", "application/json");
-            requestBuilder.c("POST", requestBody);
-            okhttp3.Request request = requestBuilder.a();
-            v_2 httpClient = chatGptActivity.httpClient;
-            httpClient.getClass();
+            requestBuilder.addHeader("Authorization", apiKey);
+            requestBuilder.addHeader("Content-Type", "application/json");
+            requestBuilder.method("POST", requestBody);
+            Request request = requestBuilder.build();
+            OkHttpClient httpClient = chatGptActivity.httpClient;
             // The callback gets ChatResponseHandler, which was built with the output view, so
             // replies reach output only through it.
-            new k6.i_2(httpClient, request, false).e(new ResponseCallback(0, chatResponseHandler));
+            httpClient.newCall(request).enqueue(new ResponseCallback(0, chatResponseHandler));
         } else {
-            Toast.makeText(chatGptActivity, "Please enter a message", 0).show();
+            Toast.makeText(chatGptActivity, "Please enter a message", Toast.LENGTH_SHORT).show();
         }
     }
 

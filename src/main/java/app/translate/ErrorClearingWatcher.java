@@ -7,7 +7,7 @@ import com.google.android.material.textfield.TextInputLayout;
 import com.lantedor.toolkit.activity.TQ;
 
 import f3.ActivityBmiBinding;
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Clears the error BmiClickListener sets on a field as soon as that field's text changes. Action 0
@@ -33,7 +33,7 @@ public final class ErrorClearingWatcher implements TextWatcher {
                     ((TextInputLayout) activityBmiBinding.heightLayout).setError(null);
                     return;
                 } else {
-                    f_2.f1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
             default:
@@ -42,7 +42,7 @@ public final class ErrorClearingWatcher implements TextWatcher {
                     ((TextInputLayout) activityBmiBinding2.weightLayout).setError(null);
                     return;
                 } else {
-                    f_2.f1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
         }

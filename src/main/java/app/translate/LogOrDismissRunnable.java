@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.lantedor.toolkit.activity.DSUActivity;
 
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 appends message to the activity's log view. Any other action reports message as a
@@ -28,30 +28,30 @@ public final class LogOrDismissRunnable implements Runnable {
         switch (this.action) {
             case 0:
                 final int i = DSUActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
-                f_2.s("$message", this.message);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.message, "$message");
                 TextView logView = this.activity.logTextView;
                 if (logView == null) {
-                    f_2.f1("logView");
+                    Intrinsics.throwUninitializedPropertyAccessException("logView");
                     throw null;
                 }
                 // Prefix the line with the last five digits of the current time in milliseconds
                 String millis = String.valueOf(System.currentTimeMillis());
-                f_2.s("<this>", millis);
+                Intrinsics.checkNotNullParameter(millis, "<this>");
                 int length = millis.length();
                 // Keeps at most five digits, and a shorter string is used whole. A time ending in
                 // 12345 gives "12345", so the prefix repeats every 100000 ms.
                 String suffix = millis.substring(length - (5 > length ? length : 5));
-                f_2.r("this as java.lang.String).substring(startIndex)", suffix);
+                Intrinsics.checkNotNullExpressionValue(suffix, "this as java.lang.String).substring(startIndex)");
                 logView.append(suffix + " " + this.message + "\n");
                 return;
             default:
                 final int i2 = DSUActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
-                f_2.s("$message", this.message);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
+                Intrinsics.checkNotNullParameter(this.message, "$message");
                 Dialog dialog = this.activity.progressDialog;
                 if (dialog == null) {
-                    f_2.f1("progressDialog");
+                    Intrinsics.throwUninitializedPropertyAccessException("progressDialog");
                     throw null;
                 }
                 // The dialog is dismissed before finish so that it does not outlive its activity's

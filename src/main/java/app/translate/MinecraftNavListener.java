@@ -7,7 +7,7 @@ import com.lantedor.toolkit.activity.MinecraftActivity;
 import com.lantedor.toolkit.activity.MinecraftRec;
 import com.lantedor.toolkit.activity.MinecraftServer;
 
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Action 0 opens MinecraftServer. Every other value opens MinecraftRec, so an unexpected index
@@ -27,12 +27,12 @@ public final class MinecraftNavListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 final int i = MinecraftActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) MinecraftServer.class));
                 return;
             default:
                 final int i2 = MinecraftActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) MinecraftRec.class));
                 return;
         }

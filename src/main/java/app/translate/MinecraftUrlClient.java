@@ -10,7 +10,8 @@ import android.widget.Toast;
 import com.lantedor.toolkit.activity.MinecraftRec;
 import com.lantedor.toolkit.activity.MinecraftServer;
 
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.text.StringsKt;
 
 public final class MinecraftUrlClient extends WebViewClient {
     public final int action;
@@ -25,11 +26,11 @@ public final class MinecraftUrlClient extends WebViewClient {
     public final boolean shouldOverrideUrlLoading(WebView view, WebResourceRequest request) {
         switch (this.action) {
             case 0:
-                f_2.s("view", view);
-                f_2.s("request", request);
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
                 String url = request.getUrl().toString();
-                f_2.r("toString(...)", url);
-                boolean isGameLink = x5.j_2.U1(url, "minecraft://", false);
+                Intrinsics.checkNotNullExpressionValue(url, "toString(...)");
+                boolean isGameLink = StringsKt.startsWith(url, "minecraft://", false);
                 if (isGameLink) {
                     Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(url));
                     MinecraftRec minecraftRec = (MinecraftRec) this.target;
@@ -48,11 +49,11 @@ public final class MinecraftUrlClient extends WebViewClient {
                 view.loadUrl(url);
                 return true;
             default:
-                f_2.s("view", view);
-                f_2.s("request", request);
+                Intrinsics.checkNotNullParameter(view, "view");
+                Intrinsics.checkNotNullParameter(request, "request");
                 String url2 = request.getUrl().toString();
-                f_2.r("toString(...)", url2);
-                boolean isGameLink2 = x5.j_2.U1(url2, "minecraft://", false);
+                Intrinsics.checkNotNullExpressionValue(url2, "toString(...)");
+                boolean isGameLink2 = StringsKt.startsWith(url2, "minecraft://", false);
                 if (isGameLink2) {
                     Intent intent2 = new Intent("android.intent.action.VIEW", Uri.parse(url2));
                     MinecraftServer minecraftServer = (MinecraftServer) this.target;

@@ -12,7 +12,7 @@ import com.lantedor.toolkit.activity.TQ;
 import com.lantedor.toolkit.activity.TranslateActivity;
 
 import h3.n_2;
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 import y4.AppBinding;
 
 /**
@@ -34,44 +34,44 @@ public final class NavClickListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 final int i = APPActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Each navigation case returns right after startActivity, so one click opens at
                 // most one screen.
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) ChatGptActivity.class));
                 return;
             case 1:
                 final int i2 = APPActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) TranslateActivity.class));
                 return;
             case 2:
                 final int i3 = APPActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) TQ.class));
                 return;
             case 3:
                 final int i4 = APPActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) PingActivity.class));
                 return;
             case 4:
                 final int i5 = APPActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) BaseActivity.class));
                 return;
             case 5:
                 final int i6 = APPActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) QDActivity.class));
                 return;
             case 6:
                 final int i7 = APPActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 AppBinding appBinding = this.activity.binding;
                 // A null binding never falls through, because the branch ends in a throw. The
                 // message is shown only once the activity's binding is set.
                 if (appBinding == null) {
-                    f_2.f1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 n_2.f(appBinding.root, "前面的区域，以后再来探索吧").g();
@@ -80,10 +80,10 @@ public final class NavClickListener implements View.OnClickListener {
             // case just shows the message.
             default:
                 int i8 = APPActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 AppBinding appBinding2 = this.activity.binding;
                 if (appBinding2 == null) {
-                    f_2.f1("binding");
+                    Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
                 n_2.f(appBinding2.root, "前面的区域，以后再来探索吧").g();

@@ -8,7 +8,7 @@ import com.lantedor.toolkit.activity.MagiskActivity;
 import com.lantedor.toolkit.activity.RecActivity;
 import com.lantedor.toolkit.activity.lspActivity;
 
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Opens one screen from RecActivity by action index: 0 opens MIUIActivity, 1 opens MagiskActivity,
@@ -28,17 +28,17 @@ public final class RecNavListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 final int i = RecActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) MIUIActivity.class));
                 return;
             case 1:
                 final int i2 = RecActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) MagiskActivity.class));
                 return;
             default:
                 final int i3 = RecActivity.DEFAULT_VALUE;
-                f_2.s("this$0", this.activity);
+                Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) lspActivity.class));
                 return;
         }

@@ -8,13 +8,16 @@ import com.lantedor.toolkit.activity.TranslateActivity;
 
 import coroutines.Dispatchers;
 
-import core.Pair;
+import kotlin.Pair;
 
-import runtime.RuntimeHelpers;
+import kotlin.jvm.internal.Intrinsics;
+import kotlinx.coroutines.BuildersKt;
+import kotlinx.coroutines.CoroutineStart;
 
 import javax.net.ssl.X509TrustManager;
 
 import databinding.TranslateBinding;
+import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
  * One listener class serves three buttons. A mode of 0 resets the languages, 1 puts both spinners
@@ -31,20 +34,20 @@ public final class TranslateClickListener implements View.OnClickListener {
         switch (mode) {
             case 0:
                 X509TrustManager[] managers = TranslateActivity.trustManagers;
-                RuntimeHelpers.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 {
                     TranslateBinding binding = activity.binding;
                     // binding is set later by the activity. A click before then throws instead of
                     // carrying on with null, and throwUninitialized does not return.
                     if (binding == null) {
-                        RuntimeHelpers.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.fromSpinner.setSelection(1);
                     // 目标语言为 zh-CN 时改选第二项
                     TranslateBinding binding1 = activity.binding;
                     if (binding1 == null) {
-                        RuntimeHelpers.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     // The target spinner lists languages from index 1, so its position is one
@@ -52,10 +55,10 @@ public final class TranslateClickListener implements View.OnClickListener {
                     int selectedItemPosition = binding1.toSpinner.getSelectedItemPosition() + 1;
                     // The target is moved only when it equals "zh-CN", after the source has
                     // already been set to item 1.
-                    if (RuntimeHelpers.areEqual((String) ((Pair) activity.languages.get(selectedItemPosition)).second, "zh-CN")) {
+                    if (Intrinsics.areEqual((String) ((Pair) activity.languages.get(selectedItemPosition)).getSecond(), "zh-CN")) {
                         TranslateBinding binding2 = activity.binding;
                         if (binding2 == null) {
-                            RuntimeHelpers.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding2.toSpinner.setSelection(1);
@@ -66,17 +69,17 @@ public final class TranslateClickListener implements View.OnClickListener {
             case 1:
                 // 源语言与目标语言都选第一项
                 X509TrustManager[] managers1 = TranslateActivity.trustManagers;
-                RuntimeHelpers.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 {
                     TranslateBinding binding = activity.binding;
                     if (binding == null) {
-                        RuntimeHelpers.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding.fromSpinner.setSelection(0);
                     TranslateBinding binding1 = activity.binding;
                     if (binding1 == null) {
-                        RuntimeHelpers.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     binding1.toSpinner.setSelection(0);
@@ -84,11 +87,11 @@ public final class TranslateClickListener implements View.OnClickListener {
                 }
             default:
                 final X509TrustManager[] managers2 = TranslateActivity.trustManagers;
-                RuntimeHelpers.checkNotNullParameter("this$0", activity);
+                Intrinsics.checkNotNullParameter(activity, "this$0");
                 {
                     TranslateBinding binding = activity.binding;
                     if (binding == null) {
-                        RuntimeHelpers.throwUninitialized("binding");
+                        Intrinsics.throwUninitializedPropertyAccessException("binding");
                         throw null;
                     }
                     EditText editText = binding.inputText;
@@ -109,12 +112,12 @@ public final class TranslateClickListener implements View.OnClickListener {
                     if (canTranslate) {
                         TranslateBinding binding1 = activity.binding;
                         if (binding1 == null) {
-                            RuntimeHelpers.throwUninitialized("binding");
+                            Intrinsics.throwUninitializedPropertyAccessException("binding");
                             throw null;
                         }
                         binding1.progressBar.setVisibility(View.VISIBLE);// 显示进度条
                         // 开始请求并接收执行结果，此请求需要异步执行
-                        RuntimeHelpers.launch(RuntimeHelpers.scopeOf(activity), Dispatchers.IO, 0, new TranslateTask(activity, null), 2);
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.IO, CoroutineStart.DEFAULT, new TranslateTask(activity, null));
                     }
                     return;
                 }

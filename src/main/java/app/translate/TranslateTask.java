@@ -6,25 +6,24 @@ import okhttp3.Request;
 
 import app.tasks.TaskRunnable;
 
-import http.HttpClient;
-import http.RequestBuilder;
-import http.ResponseBody;
+import okhttp3.OkHttpClient;
+import okhttp3.ResponseBody;
 
-import connection.HttpCall;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import core.Pair;
+import kotlin.Pair;
 import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
-import suspending.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
+import kotlin.jvm.functions.Function2;
 
-import functions.Function2;
 
 import databinding.TranslateBinding;
 
@@ -35,7 +34,7 @@ import java.util.List;
  * Coroutine body that sends one translation request. It hands the response text, or the exception,
  * to the activity on the main thread.
  */
-public final class TranslateTask extends SuspendLambda implements Function2 {
+public final class TranslateTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final TranslateActivity activity;
 
     @Override
@@ -50,38 +49,37 @@ public final class TranslateTask extends SuspendLambda implements Function2 {
     public final Object invokeSuspend(Object result) {
         final TranslateActivity activity = this.activity;
         CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
-        RuntimeHelpers.throwOnFailure(result);
+        ResultKt.throwOnFailure(result);
         try {
             TranslateBinding binding = activity.binding;
             List list = activity.languages;
             // 生成API请求地址&接收结果
             if (binding == null) {
-                RuntimeHelpers.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // URL编码
             String encodedText = URLEncoder.encode(binding.inputText.getText().toString(), "UTF-8");
             TranslateBinding binding1 = activity.binding;
             if (binding1 == null) {
-                RuntimeHelpers.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
             // The source spinner indexes languages directly, while the target below adds one,
             // matching the offset used by the click listener.
-            String from = (String) ((Pair) list.get(binding1.fromSpinner.getSelectedItemPosition())).second;
+            String from = (String) ((Pair) list.get(binding1.fromSpinner.getSelectedItemPosition())).getSecond();
             TranslateBinding binding2 = activity.binding;
             if (binding2 == null) {
-                RuntimeHelpers.throwUninitialized("binding");
+                Intrinsics.throwUninitializedPropertyAccessException("binding");
                 throw null;
             }
-            String url = "https://translate.appworlds.cn?text=" + encodedText + "&from=" + from + "&to=" + ((String) ((Pair) list.get(binding2.toSpinner.getSelectedItemPosition() + 1)).second);
-            HttpClient httpClient = activity.httpClient;
-            RequestBuilder requestBuilder = new RequestBuilder();
+            String url = "https://translate.appworlds.cn?text=" + encodedText + "&from=" + from + "&to=" + ((String) ((Pair) list.get(binding2.toSpinner.getSelectedItemPosition() + 1)).getSecond());
+            OkHttpClient httpClient = activity.httpClient;
+            Request.Builder requestBuilder = new Request.Builder();
             requestBuilder.url(url);
             Request request = requestBuilder.build();
-            httpClient.getClass();
             // 同步执行请求
-            ResponseBody responseBody = new HttpCall(httpClient, request, false).execute().body;
+            ResponseBody responseBody = httpClient.newCall(request).execute().body();
             String responseText = responseBody != null ? responseBody.string() : null;
             // UI改变需要在主线程中执行
             activity.runOnUiThread(new TaskRunnable(activity, 19, responseText));

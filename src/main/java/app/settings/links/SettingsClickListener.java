@@ -14,7 +14,7 @@ import base.AlertParams;
 import com.lantedor.toolkit.R;
 import com.lantedor.toolkit.ui.settings.Settings;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import dialogs.AlertBuilder;
 
@@ -42,14 +42,14 @@ public final class SettingsClickListener implements View.OnClickListener {
         // to the second link, so an unknown code still opens a page rather than doing nothing.
         switch (action) {
             case 0:
-                Intrinsics.checkNotNullParameter("this$0", settings);
+                Intrinsics.checkNotNullParameter(settings, "this$0");
                 Context context = settings.getContext();
                 // getContext() returns null once the fragment is detached; the dialog is then
                 // skipped silently.
                 if (context != null) {
                     FragmentCallback fragmentCallback17 = new FragmentCallback(17, settings);
                     String string = context.getString(R.string.help_title);
-                    Intrinsics.checkNotNullExpressionValue("getString(...)", string);
+                    Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
                     AlertBuilder alertBuilder = new AlertBuilder(context);
                     alertBuilder.setTitle(string);
                     String message = "作者是一个即将中专毕业的学生，作者起出写这个软件，就是体积小，更方便实用的工具，谢谢您的支持与使用~。但是，请记住玩机百宝箱";
@@ -62,19 +62,19 @@ public final class SettingsClickListener implements View.OnClickListener {
                     params2.positiveButtonText = params2.context.getText(android.R.string.ok);
                     params2.positiveButtonListener = buttonListener2;
                     Dialog dialog = alertBuilder.create();
-                    Intrinsics.checkNotNullExpressionValue("getContext(...)", dialog.getContext());
+                    Intrinsics.checkNotNullExpressionValue(dialog.getContext(), "getContext(...)");
                     dialog.show();
                 }
                 break;
             case 1:
-                Intrinsics.checkNotNullParameter("this$0", settings);
+                Intrinsics.checkNotNullParameter(settings, "this$0");
                 Uri parse = Uri.parse("http://www.coolapk.com/u/10000001");
                 // startActivity throws ActivityNotFoundException when no installed app handles
                 // VIEW for this URI.
                 settings.startActivity(new Intent("android.intent.action.VIEW", parse));
                 break;
             default:
-                Intrinsics.checkNotNullParameter("this$0", settings);
+                Intrinsics.checkNotNullParameter(settings, "this$0");
                 Uri parse2 = Uri.parse("https://b23.tv/Example1");
                 settings.startActivity(new Intent("android.intent.action.VIEW", parse2));
                 break;

@@ -12,7 +12,7 @@ import android.widget.Toast;
 
 import base.BaseActivity;
 
-import runtime.Intrinsics;
+import kotlin.jvm.internal.Intrinsics;
 
 import handlers.DownloadHandler;
 import handlers.WebClient;
@@ -57,7 +57,7 @@ public final class BrowserActivity extends BaseActivity {
         super.onCreate(bundle);
         setContentView(R.layout.activity_browser);
         View findViewById = findViewById(R.id.webView);
-        Intrinsics.checkNotNullExpressionValue("findViewById(...)", findViewById);
+        Intrinsics.checkNotNullExpressionValue(findViewById, "findViewById(...)");
         WebView webView = (WebView) findViewById;
         this.webView = webView;
         // JavaScript is enabled before any page loads, so it applies from the first load.

@@ -21,7 +21,7 @@ import androidx.emoji2.text.RootCheckTask;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
-import app.regex.StringUtils;
+import kotlin.text.StringsKt;
 
 import base.BaseActivity;
 import app.tasks.DocumentNameResolver;
@@ -32,7 +32,8 @@ import coroutines.ViewBindings;
 
 import listeners.ItemSelectedListener;
 
-import runtime.Intrinsics;
+import kotlin.collections.MapsKt;
+import kotlin.jvm.internal.Intrinsics;
 
 import permissions.PermissionCompat;
 
@@ -46,6 +47,7 @@ import navsetup.NavigationSync;
 
 import java.io.File;
 import java.lang.ref.WeakReference;
+import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.Iterator;
 import java.util.LinkedHashSet;
@@ -58,7 +60,7 @@ public final class MainActivity extends BaseActivity {
 
     /**
      * Reports root when any of these holds: an su binary exists at a fixed path, an su from
-     * Intrinsics.findInPath runs a command with exit code 0, or Build.TAGS contains "test-keys" or
+     * findInPath runs a command with exit code 0, or Build.TAGS contains "test-keys" or
      * "debug". It starts processes and blocks in waitFor, so the calling thread waits until each
      * candidate finishes.
      */
@@ -73,7 +75,7 @@ public final class MainActivity extends BaseActivity {
             }
         }
         if (!z2) {
-            List<String> findInPath = Intrinsics.findInPath("su");
+            List<String> findInPath = findInPath("su");
             z = false;
             if (!findInPath.isEmpty()) {
                 Iterator<String> it = findInPath.iterator();
@@ -107,11 +109,27 @@ public final class MainActivity extends BaseActivity {
             String tags = Build.TAGS;
             // Build tags are checked only when both su checks failed; a null TAGS counts as no
             // match.
-            if (!z && !(tags != null && (StringUtils.contains(tags, "test-keys") || StringUtils.contains(tags, "debug")))) {
+            if (!z && !(tags != null && (StringsKt.contains(tags, "test-keys", false) || StringsKt.contains(tags, "debug", false)))) {
                 return false;
             }
         }
         return true;
+    }
+
+    /** Every executable file named so in the directories of PATH, in PATH order. */
+    private static List<String> findInPath(String name) {
+        List<String> found = new ArrayList<>();
+        String path = System.getenv("PATH");
+        if (path == null) {
+            return found;
+        }
+        for (String dir : path.split(File.pathSeparator)) {
+            File file = new File(dir, name);
+            if (!dir.isEmpty() && file.isFile() && file.canExecute()) {
+                found.add(file.getAbsolutePath());
+            }
+        }
+        return found;
     }
 
     @Override
@@ -194,7 +212,7 @@ public final class MainActivity extends BaseActivity {
                 NavController findNavController = ViewBindings.findNavController(this);
                 // The four tabs are treated as top-level destinations. LinkedHashSet drops
                 // duplicates and keeps order before the IDs are copied into a HashSet.
-                Set collection = new LinkedHashSet(Intrinsics.mapCapacity(4));
+                Set collection = new LinkedHashSet(MapsKt.mapCapacity(4));
                 for (Integer num : new Integer[]{Integer.valueOf(R.id.navigation_home), Integer.valueOf(R.id.navigation_dashboard), Integer.valueOf(R.id.navigation_notifications), Integer.valueOf(R.id.navigation_settings)}) {
                     collection.add(Integer.valueOf(((Number) num).intValue()));
                 }
@@ -204,7 +222,7 @@ public final class MainActivity extends BaseActivity {
                 int i5 = 2;
                 if (documentNameResolver3 != null) {
                     BottomNavigationView bottomNavigationView = (BottomNavigationView) documentNameResolver3.navView;
-                    Intrinsics.checkNotNullExpressionValue("navView", bottomNavigationView);
+                    Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "navView");
                     // Material's navigation view keeps one selection listener, and
                     // setOnNavigationItemSelectedListener replaces it. The call set last below is
                     // the one that takes effect, so keep this order in mind when changing either.
@@ -233,8 +251,8 @@ public final class MainActivity extends BaseActivity {
 
     @Override
     public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkNotNullParameter("permissions", strArr);
-        Intrinsics.checkNotNullParameter("grantResults", iArr);
+        Intrinsics.checkNotNullParameter(strArr, "permissions");
+        Intrinsics.checkNotNullParameter(iArr, "grantResults");
         super.onRequestPermissionsResult(i, strArr, iArr);
         // Only the first grant result is read, and only when the array is non-empty; a cancelled
         // request comes back with empty arrays.

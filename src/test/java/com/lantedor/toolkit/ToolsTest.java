@@ -124,11 +124,11 @@ public class ToolsTest {
 
         b.toSpinner.setSelection(0);
         b.resetButton.performClick();
-        assertEquals("zh-CN", activity.languages.get(b.fromSpinner.getSelectedItemPosition()).second);
-        assertEquals("en", activity.languages.get(b.toSpinner.getSelectedItemPosition() + 1).second);
+        assertEquals("zh-CN", activity.languages.get(b.fromSpinner.getSelectedItemPosition()).getSecond());
+        assertEquals("en", activity.languages.get(b.toSpinner.getSelectedItemPosition() + 1).getSecond());
         b.firstButton.performClick();
-        assertEquals("auto", activity.languages.get(b.fromSpinner.getSelectedItemPosition()).second);
-        assertEquals("zh-CN", activity.languages.get(b.toSpinner.getSelectedItemPosition() + 1).second);
+        assertEquals("auto", activity.languages.get(b.fromSpinner.getSelectedItemPosition()).getSecond());
+        assertEquals("zh-CN", activity.languages.get(b.toSpinner.getSelectedItemPosition() + 1).getSecond());
     }
 
     @Test

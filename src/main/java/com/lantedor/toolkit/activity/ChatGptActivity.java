@@ -10,12 +10,11 @@ import base.BaseActivity;
 
 import app.translate.ChatRequestClickListener;
 
-import g6.v_2;
+import okhttp3.OkHttpClient;
 
 /**ChatGPT活动类*/
 public final class ChatGptActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
-    public final v_2 httpClient = new v_2();
+    public final OkHttpClient httpClient = new OkHttpClient();
 
     @Override
     public final void onCreate(Bundle savedInstanceState) {

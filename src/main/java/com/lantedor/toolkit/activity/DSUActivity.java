@@ -22,15 +22,14 @@ import app.ota.StorageDirs;
 
 import app.translate.LogOrDismissRunnable;
 
-import app.regex.StringUtils;
-import app.regex.TextUtils;
 
 import remote.SdkChecks;
 import remote.ShizukuProcess;
 
 import com.lantedor.toolkit.R;
 
-import core.LazyValue;
+import kotlin.Lazy;
+import kotlin.LazyKt;
 
 import processes.ProcessUtils;
 
@@ -41,7 +40,11 @@ import ipc.ShizukuCodes;
 import ipc.ShizukuErrors;
 import ipc.ShizukuServiceProxy;
 
-import runtime.RuntimeHelpers;
+import kotlin.ResultKt;
+import kotlin.io.ByteStreamsKt;
+import kotlin.io.CloseableKt;
+import kotlin.io.ConstantsKt;
+import kotlin.text.StringsKt;
 
 import xz.XzOptions;
 import xz.XzOutputStream;
@@ -69,8 +72,8 @@ public final class DSUActivity extends BaseActivity {
     public final int shizukuRequestCode = 1234;
     public final ExecutorService executor;
     
-    public final LazyValue workDir;
-    public final LazyValue targetFile;
+    public final Lazy workDir;
+    public final Lazy targetFile;
     
     public TextView logTextView;
     public ProgressBar progressBar;
@@ -81,8 +84,8 @@ public final class DSUActivity extends BaseActivity {
         // One worker thread, so picked files are processed one at a time and in order. onDestroy
         // stops it with shutdownNow.
         executor = Executors.newSingleThreadExecutor();
-        workDir = new LazyValue(StorageDirs.dsu);
-        targetFile = new LazyValue(new DynamicProvider(7, this));
+        workDir = LazyKt.lazy(StorageDirs.dsu);
+        targetFile = LazyKt.lazy(new DynamicProvider(7, this));
     }
     
     /**
@@ -102,7 +105,7 @@ public final class DSUActivity extends BaseActivity {
                     // '/'. Only the text after the last '/' is shown, e.g.
                     // "primary:Download/gsi.img" gives "gsi.img".
                     String fileName = (uri.getLastPathSegment() != null) ? 
-                                            StringUtils.substringAfterLast(uri.getLastPathSegment(), "/") : 
+                                            StringsKt.substringAfterLast(uri.getLastPathSegment(), "/", uri.getLastPathSegment()) : 
                                             "unknown";
                     log("📁 已选择文件: " + fileName);
                     // The user cannot cancel this dialog, so it stays up until code dismisses it.
@@ -155,7 +158,7 @@ public final class DSUActivity extends BaseActivity {
             // failing when there is no su, becomes a failure value.
             root = ProcessUtils.waitForResult(Runtime.getRuntime().exec(new String[]{"su", "-c", "echo root_check"}), TimeUnit.SECONDS);
         } catch (Throwable th) {
-            root = RuntimeHelpers.createFailure(th);
+            root = ResultKt.createFailure(th);
         }
         
         // A failure counts as no root. Any other result must be a Boolean, or the cast throws.
@@ -313,7 +316,7 @@ public final class DSUActivity extends BaseActivity {
             
             for (File file : tempFiles) {
                 String name = file.getName();
-                if (StringUtils.contains(name, ".tmp_", false)) {
+                if (StringsKt.contains(name, ".tmp_", false)) {
                     arrayList.add(file);
                 }
             }
@@ -348,20 +351,20 @@ public final class DSUActivity extends BaseActivity {
             
             try {
                 
-                RuntimeHelpers.copyTo(input, output);
+                ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 
             } catch (Throwable e) {
                 outputFailure = e;
                 throw e;
             } finally {
-                RuntimeHelpers.closeFinally(output, outputFailure);
+                CloseableKt.closeFinally(output, outputFailure);
             }
             
         } catch (Throwable e) {
             failure = e;
             throw e;
         } finally {
-            RuntimeHelpers.closeFinally(input, failure);
+            CloseableKt.closeFinally(input, failure);
         }
         
     }
@@ -372,7 +375,7 @@ public final class DSUActivity extends BaseActivity {
     public final void runRootCommand(String command) throws IOException, InterruptedException {
         
         log("💻 执行ROOT命令: " 
-                + TextUtils.truncate(command, 60) 
+                + StringsKt.take(command, 60) 
                 + "...");
         
         // stderr is merged into stdout so the process has a single output stream.
@@ -405,7 +408,7 @@ public final class DSUActivity extends BaseActivity {
     public final void runShizukuCommand(String command) throws IOException {
         
         log("💻 执行SHIZUKU命令: "
-            + TextUtils.truncate(command, 60)
+            + StringsKt.take(command, 60)
             + "...");
             
             String[] args = new String[]{"sh", "-c", command};
@@ -549,20 +552,20 @@ public final class DSUActivity extends BaseActivity {
             
             try {
                 
-                RuntimeHelpers.copyTo(input, output);
+                ByteStreamsKt.copyTo(input, output, ConstantsKt.DEFAULT_BUFFER_SIZE);
                 
             } catch (Throwable e) {
                 outputFailure = e;
                 throw e;
             } finally {
-                RuntimeHelpers.closeFinally(output, outputFailure);
+                CloseableKt.closeFinally(output, outputFailure);
             }
             
         } catch (Throwable e) {
             failure = e;
             throw e;
         } finally {
-            RuntimeHelpers.closeFinally(input, failure);
+            CloseableKt.closeFinally(input, failure);
         }
         
     }
@@ -574,8 +577,7 @@ public final class DSUActivity extends BaseActivity {
      */
     public final void applySystemConfig() throws IOException, InterruptedException {
         
-        String command = RuntimeHelpers.trimIndent(
-          "\n            setprop persist.sys.fflag.override.settings_dynamic_system true\n            chmod 644 " 
+        String command = StringsKt.trimIndent("\n            setprop persist.sys.fflag.override.settings_dynamic_system true\n            chmod 644 " 
             + this.getTargetFile().getAbsolutePath() +
             "\n            rm -f " 
             + ((File) this.workDir.getValue()).getAbsolutePath() +

@@ -11,11 +11,9 @@ import app.translate.TranslateClickListener;
 import app.translate.TrustAllHostnameVerifier;
 import app.translate.TrustAllManager;
 
-import core.Pair;
+import kotlin.Pair;
 
 import databinding.TranslateBinding;
-
-import http.HttpClient;
 
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;
@@ -36,7 +34,7 @@ public final class TranslateActivity extends BaseActivity {
     public final List<Pair> languages = Arrays.asList(
             new Pair("自动检测", "auto"), new Pair("中文", "zh-CN"), new Pair("英语", "en"), new Pair("日语", "ja"),
             new Pair("韩语", "ko"), new Pair("法语", "fr"), new Pair("德语", "de"), new Pair("俄语", "ru"));
-    public final HttpClient httpClient = new HttpClient(clientBuilder());
+    public final OkHttpClient httpClient = clientBuilder().build();
 
     private static OkHttpClient.Builder clientBuilder() {
         try {
@@ -58,7 +56,7 @@ public final class TranslateActivity extends BaseActivity {
 
         List<String> names = new ArrayList<>();
         for (Pair language : languages) {
-            names.add((String) language.first);
+            names.add((String) language.getFirst());
         }
         binding.fromSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item, names));
         binding.toSpinner.setAdapter(new ArrayAdapter<>(this, android.R.layout.simple_spinner_dropdown_item,

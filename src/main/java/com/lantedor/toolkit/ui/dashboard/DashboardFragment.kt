@@ -30,14 +30,14 @@ import app.ota.ReadUpdateProgress
 import app.ota.ReportError
 import app.ota.RootCheckCoroutine
 import app.ota.UnzipOtaCoroutine
+import app.ota.launch
 import app.ota.pollUpdateStatus
+import app.ota.withContext
 import android.widget.Toast
 import androidx.appcompat.app.AlertDialog
 import callbacks.ValueRunnable
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.coroutineScope
-import q5.m_2
-import runtime.RuntimeHelpers
 import java.io.File
 import java.util.concurrent.CancellationException
 import java.util.concurrent.TimeUnit
@@ -213,7 +213,7 @@ class DashboardFragment : Fragment() {
     }
 
     suspend fun extractPayload(file: File) {
-        RuntimeHelpers.withContext(Dispatchers.IO, UnzipOtaCoroutine(this, file, null))
+        withContext(Dispatchers.IO, UnzipOtaCoroutine(this, file, null))
     }
 
     fun verifyExtractedFiles() {
@@ -281,11 +281,11 @@ class DashboardFragment : Fragment() {
 
     /** Copies the picked OTA document into the cache (off the main thread) and returns the copy. */
     suspend fun checkOnIoDispatcher(): File =
-        RuntimeHelpers.withContext(Dispatchers.IO, CopyUriToCacheCoroutine(this, null)) as File
+        withContext(Dispatchers.IO, CopyUriToCacheCoroutine(this, null)) as File
 
     /** Starts the A/B update on screen: buttons off but cancel, progress bar shown, log restarted. */
     suspend fun initUpdateUi() {
-        RuntimeHelpers.withContext(Dispatchers.Main, InitUpdateUi(this, null))
+        withContext(Dispatchers.Main, InitUpdateUi(this, null))
     }
 
     /** Shows update_engine's progress in the progress bar every second until cancelled. */
@@ -293,35 +293,33 @@ class DashboardFragment : Fragment() {
 
     /** Shows update_engine's current progress once (after its status was reset). */
     suspend fun refreshUpdateState() {
-        val progress = RuntimeHelpers.withContext(Dispatchers.IO, ReadUpdateProgress(this, null)) as Int
+        val progress = withContext(Dispatchers.IO, ReadUpdateProgress(this, null))
         uiHandler.post(ValueRunnable(progress, 2, this))
     }
 
     suspend fun updateCopyProgress(progress: Int) {
-        RuntimeHelpers.withContext(Dispatchers.Main, CopyProgress(this, progress, null))
+        withContext(Dispatchers.Main, CopyProgress(this, progress, null))
     }
 
     suspend fun onCopyFinished() {
-        RuntimeHelpers.withContext(Dispatchers.Main, CopyComplete(this, null))
+        withContext(Dispatchers.Main, CopyComplete(this, null))
     }
 
     suspend fun prepareRecoveryCoroutine() {
-        RuntimeHelpers.withContext(Dispatchers.Main, PrepareRecoveryCoroutine(this, null))
+        withContext(Dispatchers.Main, PrepareRecoveryCoroutine(this, null))
     }
 
     suspend fun prepareRecoveryFlashFailed(error: Exception) {
-        RuntimeHelpers.withContext(Dispatchers.Main, ReportError(error, this, null))
+        withContext(Dispatchers.Main, ReportError(error, this, null))
     }
 
     suspend fun finishRecoveryFlow(tempFile: Ref.ObjectRef<File?>) {
-        val holder = m_2()
-        holder.h = tempFile.element
-        RuntimeHelpers.withContext(Dispatchers.Main, FinishFlow(this, null, holder))
+        withContext(Dispatchers.Main, FinishFlow(this, null, tempFile))
     }
 
     /** Checks for root again (RootCheckCoroutine): the status line and the buttons follow its result. */
     fun resetRoot() {
-        RuntimeHelpers.launch(lifecycleScope, Dispatchers.IO, null, RootCheckCoroutine(this, null), 0)
+        lifecycleScope.launch(Dispatchers.IO, RootCheckCoroutine(this, null))
     }
 
     companion object {

@@ -15,10 +15,10 @@ import com.google.android.material.button.MaterialButton;
 import com.google.android.material.datepicker.d_2;
 import com.lantedor.toolkit.R;
 
-import g6.v_2;
-import g6.x_2;
+import okhttp3.OkHttpClient;
+import okhttp3.Request;
 
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import homeclicks.FragmentClickListener;
 
@@ -27,7 +27,6 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 
-import k6.i_2;
 
 import coroutines.t;
 
@@ -49,7 +48,7 @@ public final class HomeFragment
   
   public TextView announcementView;
   
-  public final v_2 httpClient = new v_2();
+  public final OkHttpClient httpClient = new OkHttpClient();
   
   /**
    * The body is empty, so the declared checked exceptions can only come from the httpClient field
@@ -66,7 +65,7 @@ public final class HomeFragment
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    f_2.s("inflater", inflater);
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_home, container, false);
     // Each lookup records its id so a missing view can be reported below
     int i = R.id.button_one;
@@ -101,31 +100,30 @@ public final class HomeFragment
                   // ClassCastException.
                   ScrollView root = (ScrollView)view;
                   this.homeBinding = new d_2(root, buttonOne, buttonOne2, buttonThree, descriptionView, announcementTextView, titleOneView, titleThreeView);
-                  f_2.r("getRoot(...)", root);
+                  Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
                   d_2 binding = this.homeBinding;
-                  f_2.p(binding);
+                  Intrinsics.checkNotNull(binding);
                   TextView announcement = (TextView)binding.f;
-                  f_2.r("textViewAnnouncement", announcement);
+                  Intrinsics.checkNotNullExpressionValue(announcement, "textViewAnnouncement");
                   // Kept in its own field, so onDestroyView() does not clear it when it nulls homeBinding.
                   this.announcementView = announcement;
                   binding = this.homeBinding;
-                  f_2.p(binding);
+                  Intrinsics.checkNotNull(binding);
                   ((MaterialButton)binding.b).setOnClickListener(new FragmentClickListener(this, 0));
                   binding = this.homeBinding;
-                  f_2.p(binding);
+                  Intrinsics.checkNotNull(binding);
                   ((MaterialButton)binding.c).setOnClickListener(new FragmentClickListener(this, 1));
                   binding = this.homeBinding;
-                  f_2.p(binding);
+                  Intrinsics.checkNotNull(binding);
                   ((MaterialButton)binding.d_3).setOnClickListener(new FragmentClickListener(this, 2));
                   // Fetch the announcement text asynchronously
-                  x_2 requestBuilder = new x_2();
-                  requestBuilder.e("https://announcements.example/\u516c\u544a.txt");
-                  okhttp3.Request request = requestBuilder.a();
-                  v_2 httpClient = this.httpClient;
-                  httpClient.getClass();
+                  Request.Builder requestBuilder = new Request.Builder();
+                  requestBuilder.url("https://announcements.example/\u516c\u544a.txt");
+                  Request request = requestBuilder.build();
+                  OkHttpClient httpClient = this.httpClient;
                   // A new request is made on every view creation, and this fragment is handed to
                   // the callback.
-                  new i_2(httpClient, request, false).e(new ResponseCallback(1, this));
+                  httpClient.newCall(request).enqueue(new ResponseCallback(1, this));
                   return root;
                 }
               }

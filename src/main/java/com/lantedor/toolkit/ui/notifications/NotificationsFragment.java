@@ -11,7 +11,7 @@ import androidx.fragment.app.Fragment;
 import com.google.android.material.card.MaterialCardView;
 import com.lantedor.toolkit.R;
 
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import notificationclicks.NotificationCardClickListener;
 
@@ -38,7 +38,7 @@ public final class NotificationsFragment
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    f_2.s("inflater", inflater);
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_notifications, container, false);
     // Each lookup records its id so a missing view can be reported below
     int i = R.id.card1;
@@ -69,22 +69,22 @@ public final class NotificationsFragment
               // in that order.
               card1.setOnClickListener(new NotificationCardClickListener(this, 0));
               x_2 binding = this.notificationsBinding;
-              f_2.p(binding);
+              Intrinsics.checkNotNull(binding);
               ((MaterialCardView)binding.e).setOnClickListener(new NotificationCardClickListener(this, 1));
               binding = this.notificationsBinding;
-              f_2.p(binding);
+              Intrinsics.checkNotNull(binding);
               ((MaterialCardView)binding.f).setOnClickListener(new NotificationCardClickListener(this, 2));
               binding = this.notificationsBinding;
-              f_2.p(binding);
+              Intrinsics.checkNotNull(binding);
               ((MaterialCardView)binding.d).setOnClickListener(new NotificationCardClickListener(this, 3));
               binding = this.notificationsBinding;
-              f_2.p(binding);
+              Intrinsics.checkNotNull(binding);
               ((MaterialCardView)binding.g).setOnClickListener(new NotificationCardClickListener(this, 4));
               binding = this.notificationsBinding;
-              f_2.p(binding);
+              Intrinsics.checkNotNull(binding);
               // The returned root is read back from binding.b, not taken from view.
               LinearLayout root = (LinearLayout)binding.b;
-              f_2.r("getRoot(...)", root);
+              Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
               return root;
             }
           }

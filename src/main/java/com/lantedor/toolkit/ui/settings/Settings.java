@@ -13,7 +13,7 @@ import binding.SettingsBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.lantedor.toolkit.R;
 
-import h5.f_2;
+import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.links.SettingsClickListener;
 
@@ -40,7 +40,7 @@ public final class Settings
   @Override
   public final View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState)
   {
-    f_2.s("inflater", inflater);
+    Intrinsics.checkNotNullParameter(inflater, "inflater");
     View view = inflater.inflate(R.layout.fragment_settings, container, false);
     // Each lookup records its id so a missing view can be reported below
     int i = R.id.card1;
@@ -60,15 +60,15 @@ public final class Settings
           this.settingsBinding = new SettingsBinding((LinearLayout)view, card1, card2, card3);
           card1.setOnClickListener(new SettingsClickListener(this, 0));
           SettingsBinding binding = this.settingsBinding;
-          f_2.p(binding);
+          Intrinsics.checkNotNull(binding);
           ((MaterialCardView)binding.card2).setOnClickListener(new SettingsClickListener(this, 1));
           binding = this.settingsBinding;
-          f_2.p(binding);
+          Intrinsics.checkNotNull(binding);
           ((MaterialCardView)binding.card3).setOnClickListener(new SettingsClickListener(this, 2));
           binding = this.settingsBinding;
-          f_2.p(binding);
+          Intrinsics.checkNotNull(binding);
           LinearLayout root = (LinearLayout)binding.root;
-          f_2.r("getRoot(...)", root);
+          Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
           return root;
         }
       }

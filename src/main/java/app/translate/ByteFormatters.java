@@ -1,4 +1,4 @@
-package o;
+package app.translate;
 
 import kotlin.jvm.functions.Function1;
 
