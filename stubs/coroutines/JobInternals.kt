@@ -6,12 +6,9 @@ import java.util.concurrent.atomic.AtomicReferenceFieldUpdater
 
 /*
  * Called-members stand-ins for the kotlinx.coroutines job internals that the copies in src/main/java/coroutines
- * name (Job, DisposableHandle, Incomplete, NodeList, CompletedExceptionally, JobNode, JobSupport,
+ * name (DisposableHandle, Incomplete, NodeList, CompletedExceptionally, JobNode, JobSupport,
  * CancellableContinuationImpl). Those copies are library internals that no app class starts; they only compile.
  */
-
-/** kotlinx.coroutines.Job under the name the copies and app/ota use. */
-typealias Job = kotlinx.coroutines.Job
 
 /** DisposableHandle. */
 interface Detachable {
@@ -56,4 +53,10 @@ abstract class JobBase {
         val stateUpdater: AtomicReferenceFieldUpdater<JobBase, Any?> =
             AtomicReferenceFieldUpdater.newUpdater(JobBase::class.java, Any::class.java, "state")
     }
+}
+
+/** EMPTY_ACTIVE: the state of an active job with no nodes. */
+val emptyActive: IncompleteState = object : IncompleteState {
+    override val isActive: Boolean get() = true
+    override val list: NodeList? get() = null
 }

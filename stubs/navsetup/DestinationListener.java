@@ -5,6 +5,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatActivity;
 import androidx.navigation.NavController;
 import androidx.navigation.NavDestination;
+import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
 /**
@@ -25,7 +26,7 @@ public final class DestinationListener implements NavController.OnDestinationCha
     public final void onDestinationChanged(NavController controller, NavDestination destination, Bundle arguments) {
         controller.removeOnDestinationChangedListener(this);
         if (this.activity.getSupportActionBar() != null) {
-            NavigationUI.setupActionBarWithNavController(this.activity, controller, this.appBarConfiguration.configuration);
+            NavigationUI.setupActionBarWithNavController(this.activity, controller, this.appBarConfiguration);
         }
     }
 }

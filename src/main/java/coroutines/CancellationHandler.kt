@@ -1,7 +1,9 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package coroutines
 
 import concurrent.DispatchedContinuation
-import runtime.RuntimeHelpers
+import kotlinx.coroutines.internal.REUSABLE_CLAIMED
 
 public class CancellationHandler(@JvmField val continuation: ResumableContinuation) : CancellingNode() {
 
@@ -17,7 +19,7 @@ public class CancellationHandler(@JvmField val continuation: ResumableContinuati
             val dispatched = continuation.delegate as DispatchedContinuation<*>
             outer@ while (true) {
                 val raw = DispatchedContinuation.reusableUpdater.get(dispatched)
-                val marker = RuntimeHelpers.reusableMarker
+                val marker = REUSABLE_CLAIMED
                 if (raw == marker) {
                     while (true) {
                         // Retry only while the field still holds the marker. If it changed,

@@ -1,15 +1,22 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+@file:OptIn(InternalCoroutinesApi::class)
+
 package coroutines
 
-import base.CoroutinesError
-import base.Outcome
 import concurrent.DispatchedContinuation
-import keys.JobKey
-import runtime.Continuation
-import runtime.RuntimeHelpers
+import kotlinx.coroutines.CoroutinesInternalError
+import kotlinx.coroutines.InternalCoroutinesApi
+import kotlinx.coroutines.Job
+import kotlinx.coroutines.handleCoroutineException
+import kotlinx.coroutines.internal.NO_THREAD_ELEMENTS
+import kotlinx.coroutines.internal.restoreThreadContext
+import kotlinx.coroutines.internal.updateThreadContext
+import kotlinx.coroutines.updateUndispatchedCompletion
 import scheduling.Task
 import scheduling.TaskContexts
-import support.CoroutineUtils
 import java.util.concurrent.CancellationException
+import kotlin.coroutines.Continuation
+import kotlin.createFailure
 
 public abstract class DispatchedTask<in T>(
     @JvmField public var resumeMode: Int
@@ -43,25 +50,25 @@ public abstract class DispatchedTask<in T>(
             val continuation = delegate.continuation
             val countOrElement = delegate.countOrElement
             val context = continuation.context
-            val oldValue = RuntimeHelpers.updateThreadContext(context, countOrElement)
+            val oldValue = updateThreadContext(context, countOrElement)
             // An undispatched completion is looked up only when thread elements were actually
             // changed.
-            val undispatchedCompletion = if (oldValue !== RuntimeHelpers.noThreadElements) {
-                CoroutineUtils.updateUndispatchedCompletion(continuation, context, oldValue)
+            val undispatchedCompletion = if (oldValue !== NO_THREAD_ELEMENTS) {
+                continuation.updateUndispatchedCompletion(context, oldValue)
             } else null
             try {
                 val ctx = continuation.context
                 val state = takeState()
                 val exception = getExceptionalResult(state)
                 // only the cancellable resume modes look at the job
-                val job = if (exception == null && (resumeMode == 1 || resumeMode == 2)) ctx.get(JobKey.instance) as Job? else null
+                val job = if (exception == null && (resumeMode == 1 || resumeMode == 2)) ctx[Job] else null
                 val result = when {
                     job != null && !job.isActive -> {
                         val cause = (job as JobBase).cancellationCause()
                         cancelResult(state, cause)
-                        RuntimeHelpers.createFailure(cause)
+                        createFailure(cause)
                     }
-                    exception != null -> RuntimeHelpers.createFailure(exception)
+                    exception != null -> createFailure(exception)
                     else -> getSuccessfulResult<T>(state)
                 }
                 continuation.resumeWith(result)
@@ -70,7 +77,7 @@ public abstract class DispatchedTask<in T>(
                 // With an undispatched completion, the context is restored only if
                 // clearThreadContext reports it should be.
                 if (undispatchedCompletion == null || undispatchedCompletion.clearThreadContext()) {
-                    RuntimeHelpers.restoreThreadContext(context, oldValue)
+                    restoreThreadContext(context, oldValue)
                 }
             }
         }
@@ -81,18 +88,18 @@ public abstract class DispatchedTask<in T>(
                 taskContext.javaClass
             }
             catch (e1: Throwable) {
-                fatalResult = RuntimeHelpers.createFailure(e1)
+                fatalResult = createFailure(e1)
             }
-            handleFatalException(e, Outcome.exceptionOrNull(fatalResult))
+            handleFatalException(e, (fatalResult as? Result.Failure)?.exception)
             return
         }
         try {
             taskContext.javaClass
         }
         catch (e: Throwable) {
-            fatalResult = RuntimeHelpers.createFailure(e)
+            fatalResult = createFailure(e)
         }
-        handleFatalException(null, Outcome.exceptionOrNull(fatalResult))
+        handleFatalException(null, (fatalResult as? Result.Failure)?.exception)
     }
 
     public fun handleFatalException(exception: Throwable?, finallyException: Throwable?) {
@@ -102,10 +109,10 @@ public abstract class DispatchedTask<in T>(
             exception.addSuppressed(finallyException)
         }
         val cause = exception ?: finallyException
-        val reason = CoroutinesError("Fatal exception in coroutines machinery for $this. " +
+        val reason = CoroutinesInternalError("Fatal exception in coroutines machinery for $this. " +
                 "Please read KDoc to 'handleFatalException' method and report this incident to maintainers",
             cause!!
         )
-        CoroutineUtils.handleCoroutineException(delegate.context, reason)
+        handleCoroutineException(delegate.context, reason)
     }
 }

@@ -1,11 +1,12 @@
+@file:Suppress("INVISIBLE_REFERENCE", "INVISIBLE_MEMBER")
+
 package coroutines
 
 import concurrent.LockFreeLinkedListNode
 import concurrent.RemovedNode
-import functions.UnaryFunction
-import support.JobStates
+import kotlinx.coroutines.hexAddress
 
-abstract class JobBoundNode : LockFreeLinkedListNode(), Detachable, IncompleteState, UnaryFunction {
+abstract class JobBoundNode : LockFreeLinkedListNode(), Detachable, IncompleteState, (Any?) -> Any? {
     lateinit var job: JobBase
 
     final override val isActive: Boolean get() = true
@@ -52,7 +53,7 @@ abstract class JobBoundNode : LockFreeLinkedListNode(), Detachable, IncompleteSt
             // Another single node is the state, so this node is not in the job.
             if (node !== this) return
             // this node is the job's single state: replace it with the empty state
-            val empty = JobStates.emptyActive
+            val empty = emptyActive
             do {
                 // Retry only while the state is still this node.
                 if (JobBase.stateUpdater.compareAndSet(job, node, empty)) return
@@ -60,5 +61,5 @@ abstract class JobBoundNode : LockFreeLinkedListNode(), Detachable, IncompleteSt
         }
     }
 
-    final override fun toString(): String = "${javaClass.simpleName}@${ViewBindings.addressOf(this)}[job@${ViewBindings.addressOf(job)}]"
+    final override fun toString(): String = "${javaClass.simpleName}@${hexAddress}[job@${job.hexAddress}]"
 }

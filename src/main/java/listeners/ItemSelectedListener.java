@@ -8,7 +8,8 @@ import androidx.navigation.ui.NavigationUI;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lantedor.toolkit.MainActivity;
 
-import coroutines.ViewBindings;
+import androidx.navigation.fragment.NavHostFragment;
+import com.lantedor.toolkit.R;
 
 /**
  * The bottom navigation's tab listener: a tapped tab navigates to its destination. Kind 2 holds the
@@ -27,7 +28,8 @@ public final class ItemSelectedListener implements BottomNavigationView.OnNaviga
     public final boolean onNavigationItemSelected(MenuItem item) {
         NavController navController = this.kind == 2
                 ? (NavController) this.target
-                : ViewBindings.findNavController((MainActivity) this.target);
+                : ((NavHostFragment) ((MainActivity) this.target).getSupportFragmentManager()
+                        .findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController();
         return NavigationUI.onNavDestinationSelected(item, navController);
     }
 }

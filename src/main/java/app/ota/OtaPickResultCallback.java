@@ -24,7 +24,7 @@ import kotlin.coroutines.EmptyCoroutineContext;
  * Handles results from both OTA document pickers. Kind 0 stores the pick for the non-root update;
  * any other kind hands the Uri straight to RootOtaCoroutine.
  */
-public final class OtaPickResultCallback implements ActivityResultCallback {
+public final class OtaPickResultCallback implements ActivityResultCallback<ActivityResult> {
     public final int kind;
     public final DashboardFragment fragment;
 
@@ -34,11 +34,11 @@ public final class OtaPickResultCallback implements ActivityResultCallback {
     }
 
     @Override
-    public final void onActivityResult(Object object) {
+    public final void onActivityResult(ActivityResult object) {
         DashboardFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                ActivityResult result = (ActivityResult) object;
+                ActivityResult result = object;
                 // -1 is Activity.RESULT_OK. Cancelled picks, and results without an Intent or a
                 // Uri, are ignored with no feedback.
                 if (result.getResultCode() == -1) {
@@ -118,7 +118,7 @@ public final class OtaPickResultCallback implements ActivityResultCallback {
                 return;
             }
             default: {
-                ActivityResult result = (ActivityResult) object;
+                ActivityResult result = object;
                 if (result.getResultCode() == -1) {
                     Intent intent = result.getData();
                     if (intent != null) {

@@ -5,7 +5,7 @@ import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 import kotlinx.coroutines.CoroutineScope;
-import jobs.JobUtils;
+import kotlinx.coroutines.JobKt;
 import kotlin.Unit;
 import runnables.ProgressRunnable;
 import kotlin.coroutines.Continuation;
@@ -89,7 +89,7 @@ public final class UnzipOtaCoroutine extends SuspendLambda implements Function2<
                     }
                     // Checked once per entry, so cancelling the job stops extraction between files
                     // rather than in the middle of one.
-                    JobUtils.ensureActive(scope.getCoroutineContext());
+                    JobKt.ensureActive(scope.getCoroutineContext());
                     File workDir = fragment.getWorkDir();
                     File file = new File(workDir, entry.getName());
                     // skip entries that would land outside the work directory

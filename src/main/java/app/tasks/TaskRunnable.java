@@ -20,7 +20,7 @@ import android.widget.Toast;
 
 import androidx.fragment.app.i_2;
 import androidx.fragment.app.m1_2;
-import androidx.fragment.app.t0_2;
+import remote.SdkChecks;
 import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.lantedor.toolkit.BrowserActivity;
@@ -34,7 +34,7 @@ import com.lantedor.toolkit.activity.lspActivity;
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 import com.lantedor.toolkit.ui.home.HomeFragment;
 
-import databinding.TranslateBinding;
+import com.lantedor.toolkit.databinding.TranslateBinding;
 
 import java.io.ByteArrayOutputStream;
 import java.io.File;
@@ -78,7 +78,7 @@ public final class TaskRunnable implements Runnable {
                 i_2 transitionInfo = (i_2) this.target;
                 m1_2 operation = (m1_2) this.payload;
                 transitionInfo.b();
-                if (t0_2.J(2)) {
+                if (Log.isLoggable("FragmentManager", Log.VERBOSE)) {
                     Log.v("FragmentManager", "Transition for operation " + operation + " has completed");
                     return;
                 }
@@ -94,7 +94,7 @@ public final class TaskRunnable implements Runnable {
             case 5: {
                 ProfileInstallerInitializer profileInstallerInitializer = (ProfileInstallerInitializer) this.target;
                 Context context = (Context) this.payload;
-                Handler handler = Build.VERSION.SDK_INT >= 28 ? a2.j_2.a(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
+                Handler handler = Build.VERSION.SDK_INT >= 28 ? Handler.createAsync(Looper.getMainLooper()) : new Handler(Looper.getMainLooper());
                 handler.postDelayed(new a2.g_2(context, 0), new Random().nextInt(Math.max(1000, 1)) + 5000);
                 return;
             }
@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable {
                     dsuActivity.runOnUiThread(new ProgressUpdate(dsuActivity, "处理镜像文件", 30));
                     if (dsuActivity.rootAvailable) {
                         dsuActivity.processWithRoot(uri);
-                    } else if (b7.c_2.d()) {
+                    } else if (SdkChecks.isSupported()) {
                         dsuActivity.processWithShizuku(uri);
                     } else {
                         dsuActivity.processWithJava(uri);

@@ -10,7 +10,7 @@ import com.google.android.material.textfield.TextInputEditText;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lantedor.toolkit.activity.TQ;
 
-import f3.ActivityBmiBinding;
+import com.lantedor.toolkit.databinding.ActivityBmiBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.util.Arrays;

@@ -6,7 +6,7 @@ import android.text.TextWatcher;
 import com.google.android.material.textfield.TextInputLayout;
 import com.lantedor.toolkit.activity.TQ;
 
-import f3.ActivityBmiBinding;
+import com.lantedor.toolkit.databinding.ActivityBmiBinding;
 import kotlin.jvm.internal.Intrinsics;
 
 /**

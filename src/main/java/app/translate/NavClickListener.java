@@ -11,9 +11,9 @@ import com.lantedor.toolkit.activity.QDActivity;
 import com.lantedor.toolkit.activity.TQ;
 import com.lantedor.toolkit.activity.TranslateActivity;
 
-import h3.n_2;
+import com.google.android.material.snackbar.Snackbar;
 import kotlin.jvm.internal.Intrinsics;
-import y4.AppBinding;
+import com.lantedor.toolkit.databinding.AppBinding;
 
 /**
  * Dispatches one button of the main screen by the action index fixed at construction. 0 to 5 each
@@ -74,7 +74,7 @@ public final class NavClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                n_2.f(appBinding.root, "前面的区域，以后再来探索吧").g();
+                Snackbar.make(appBinding.root, "前面的区域，以后再来探索吧", Snackbar.LENGTH_SHORT).show();
                 return;
             // Unmapped action values behave exactly like 6, so a new index added without its own
             // case just shows the message.
@@ -86,7 +86,7 @@ public final class NavClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                n_2.f(appBinding2.root, "前面的区域，以后再来探索吧").g();
+                Snackbar.make(appBinding2.root, "前面的区域，以后再来探索吧", Snackbar.LENGTH_SHORT).show();
                 return;
         }
     }

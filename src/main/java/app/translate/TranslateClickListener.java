@@ -6,7 +6,7 @@ import android.widget.Toast;
 
 import com.lantedor.toolkit.activity.TranslateActivity;
 
-import coroutines.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
 import kotlin.Pair;
 
@@ -16,7 +16,7 @@ import kotlinx.coroutines.CoroutineStart;
 
 import javax.net.ssl.X509TrustManager;
 
-import databinding.TranslateBinding;
+import com.lantedor.toolkit.databinding.TranslateBinding;
 import androidx.lifecycle.LifecycleOwnerKt;
 
 /**
@@ -117,7 +117,7 @@ public final class TranslateClickListener implements View.OnClickListener {
                         }
                         binding1.progressBar.setVisibility(View.VISIBLE);// 显示进度条
                         // 开始请求并接收执行结果，此请求需要异步执行
-                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.IO, CoroutineStart.DEFAULT, new TranslateTask(activity, null));
+                        BuildersKt.launch(LifecycleOwnerKt.getLifecycleScope(activity), Dispatchers.getIO(), CoroutineStart.DEFAULT, new TranslateTask(activity, null));
                     }
                     return;
                 }

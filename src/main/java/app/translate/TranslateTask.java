@@ -25,7 +25,7 @@ import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
 
-import databinding.TranslateBinding;
+import com.lantedor.toolkit.databinding.TranslateBinding;
 
 import java.net.URLEncoder;
 import java.util.List;

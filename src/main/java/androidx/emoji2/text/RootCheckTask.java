@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import androidx.core.content.ContextCompat;
 
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lantedor.toolkit.MainActivity;
 import com.lantedor.toolkit.R;
 
@@ -36,7 +35,7 @@ public final class RootCheckTask implements Runnable {
             this.handler.post(new RootCheckTask(this.result, this.activity, this.handler, 7));
             return;
         }
-        MenuItem item = ((BottomNavigationView) this.activity.binding.navView).getMenu().findItem(R.id.navigation_notifications);
+        MenuItem item = this.activity.binding.navView.getMenu().findItem(R.id.navigation_notifications);
         item.setEnabled(this.result.value);
         item.setIcon(ContextCompat.getDrawable(this.activity, this.result.value ? R.drawable.ic_dashboard_enabled : R.drawable.ic_dashboard_disabled));
     }

@@ -9,14 +9,13 @@ import android.view.View;
 import androidx.activity.FragmentCallback;
 import androidx.fragment.app.Fragment;
 
-import base.AlertParams;
+import androidx.appcompat.app.AlertDialog;
 
 import com.lantedor.toolkit.R;
 import com.lantedor.toolkit.ui.settings.Settings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-import dialogs.AlertBuilder;
 
 import handlers.DialogButtonListener;
 
@@ -37,7 +36,6 @@ public final class SettingsClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         int action = this.action;
         Fragment settings = this.settings;
-        int defaultValue = Settings.ZERO;
         // Action 0 shows the help dialog and 1 opens the first link. Any other value falls through
         // to the second link, so an unknown code still opens a page rather than doing nothing.
         switch (action) {
@@ -50,17 +48,14 @@ public final class SettingsClickListener implements View.OnClickListener {
                     FragmentCallback fragmentCallback17 = new FragmentCallback(17, settings);
                     String string = context.getString(R.string.help_title);
                     Intrinsics.checkNotNullExpressionValue(string, "getString(...)");
-                    AlertBuilder alertBuilder = new AlertBuilder(context);
+                    AlertDialog.Builder alertBuilder = new AlertDialog.Builder(context);
                     alertBuilder.setTitle(string);
                     String message = "作者是一个即将中专毕业的学生，作者起出写这个软件，就是体积小，更方便实用的工具，谢谢您的支持与使用~。但是，请记住玩机百宝箱";
                     alertBuilder.setMessage(message);
-                    int i2 = 2;
-                    DialogButtonListener buttonListener2 = new DialogButtonListener(i2, fragmentCallback17);
-                    AlertParams params2 = (AlertParams) alertBuilder.params;
+                    DialogButtonListener buttonListener2 = new DialogButtonListener(2, fragmentCallback17);
                     // The button label comes from android.R.string.ok, so it follows the system
                     // language, not the app's strings.
-                    params2.positiveButtonText = params2.context.getText(android.R.string.ok);
-                    params2.positiveButtonListener = buttonListener2;
+                    alertBuilder.setPositiveButton(android.R.string.ok, buttonListener2);
                     Dialog dialog = alertBuilder.create();
                     Intrinsics.checkNotNullExpressionValue(dialog.getContext(), "getContext(...)");
                     dialog.show();

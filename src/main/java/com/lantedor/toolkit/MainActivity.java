@@ -24,24 +24,24 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import kotlin.text.StringsKt;
 
 import base.BaseActivity;
-import app.tasks.DocumentNameResolver;
+import androidx.navigation.fragment.NavHostFragment;
+import androidx.viewbinding.ViewBindings;
+import com.lantedor.toolkit.databinding.ActivityMainBinding;
 
-import handlers.ScreenNavigator;
+import androidx.core.app.ActivityCompat;
+import androidx.navigation.ui.AppBarConfiguration;
 
-import coroutines.ViewBindings;
 
 import listeners.ItemSelectedListener;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import permissions.PermissionCompat;
 
 import androidx.core.content.ContextCompat;
 
 import androidx.navigation.NavController;
 
-import navsetup.AppBarConfiguration;
 import navsetup.DestinationListener;
 import navsetup.NavigationSync;
 
@@ -56,7 +56,7 @@ import java.util.Set;
 
 public final class MainActivity extends BaseActivity {
     public static final int $defaultValue = 0;
-    public DocumentNameResolver binding;
+    public ActivityMainBinding binding;
 
     /**
      * Reports root when any of these holds: an su binary exists at a fixed path, an su from
@@ -165,9 +165,9 @@ public final class MainActivity extends BaseActivity {
         // The bottom navigation view is required. When it is absent, onCreate ends in the
         // NullPointerException at the bottom, which names the missing id.
         if (findChildViewById != null) {
-            DocumentNameResolver documentNameResolver = new DocumentNameResolver(layout, layout, findChildViewById, 12);
-            this.binding = documentNameResolver;
-            setContentView((ConstraintLayout) documentNameResolver.root);
+            ActivityMainBinding activityMainBinding = new ActivityMainBinding(layout, layout, findChildViewById);
+            this.binding = activityMainBinding;
+            setContentView(activityMainBinding.root);
             if (Build.VERSION.SDK_INT >= 30) {
                 isExternalStorageManager = Environment.isExternalStorageManager();
             } else {
@@ -183,22 +183,20 @@ public final class MainActivity extends BaseActivity {
                     }
                     Toast.makeText(this, "需要授予文件访问权限", 0).show();
                 } else {
-                    PermissionCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
+                    ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
                 }
             }
-            DocumentNameResolver documentNameResolver2 = this.binding;
-            if (documentNameResolver2 != null) {
-                MenuItem findItem = ((BottomNavigationView) documentNameResolver2.navView).getMenu().findItem(R.id.navigation_notifications);
+            ActivityMainBinding activityMainBinding2 = this.binding;
+            if (activityMainBinding2 != null) {
+                MenuItem findItem = activityMainBinding2.navView.getMenu().findItem(R.id.navigation_notifications);
                 // The notifications tab starts disabled, with the icon of that state: su may wait on
                 // a grant prompt, so the root check runs off the main thread (RootCheckTask below),
                 // which enables the tab and sets its icon when the device looks rooted.
                 findItem.setEnabled(false);
                 int i;
                 if (findItem.isEnabled()) {
-                    Object obj = PermissionCompat.value;
                     i = R.drawable.ic_dashboard_enabled;
                 } else {
-                    Object obj2 = PermissionCompat.value;
                     i = R.drawable.ic_dashboard_disabled;
                 }
                 findItem.setIcon(ContextCompat.getDrawable(this, i));
@@ -209,19 +207,19 @@ public final class MainActivity extends BaseActivity {
                 // work posted back to the UI thread. It is the only root check here, so the main
                 // thread never waits on su.
                 new Thread(new RootCheckTask(resultHolder, this, handler, 6)).start();
-                NavController findNavController = ViewBindings.findNavController(this);
+                NavController findNavController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController();
                 // The four tabs are treated as top-level destinations. LinkedHashSet drops
                 // duplicates and keeps order before the IDs are copied into a HashSet.
                 Set collection = new LinkedHashSet(MapsKt.mapCapacity(4));
                 for (Integer num : new Integer[]{Integer.valueOf(R.id.navigation_home), Integer.valueOf(R.id.navigation_dashboard), Integer.valueOf(R.id.navigation_notifications), Integer.valueOf(R.id.navigation_settings)}) {
                     collection.add(Integer.valueOf(((Number) num).intValue()));
                 }
-                AppBarConfiguration appBarConfiguration = new AppBarConfiguration(new HashSet(collection), new ScreenNavigator());
+                AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(new HashSet(collection)).build();
                 findNavController.addOnDestinationChangedListener(new DestinationListener(this, appBarConfiguration));
-                DocumentNameResolver documentNameResolver3 = this.binding;
+                ActivityMainBinding activityMainBinding3 = this.binding;
                 int i5 = 2;
-                if (documentNameResolver3 != null) {
-                    BottomNavigationView bottomNavigationView = (BottomNavigationView) documentNameResolver3.navView;
+                if (activityMainBinding3 != null) {
+                    BottomNavigationView bottomNavigationView = activityMainBinding3.navView;
                     Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "navView");
                     // Material's navigation view keeps one selection listener, and
                     // setOnNavigationItemSelectedListener replaces it. The call set last below is
@@ -231,9 +229,9 @@ public final class MainActivity extends BaseActivity {
                     // not keep it alive.
                     NavigationSync navigationSync = new NavigationSync(new WeakReference(bottomNavigationView), findNavController);
                     findNavController.addOnDestinationChangedListener(navigationSync);
-                    DocumentNameResolver documentNameResolver4 = this.binding;
-                    if (documentNameResolver4 != null) {
-                        ((BottomNavigationView) documentNameResolver4.navView).setOnNavigationItemSelectedListener(new ItemSelectedListener(4, this));
+                    ActivityMainBinding activityMainBinding4 = this.binding;
+                    if (activityMainBinding4 != null) {
+                        activityMainBinding4.navView.setOnNavigationItemSelectedListener(new ItemSelectedListener(4, this));
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -16,12 +16,13 @@ import android.view.Menu;
 import android.view.MenuItem;
 
 import androidx.appcompat.app.AlertDialog;
+import androidx.navigation.NavController;
+import androidx.navigation.fragment.NavHostFragment;
 import androidx.emoji2.text.RootCheckTask;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-import coroutines.ViewBindings;
 
 import java.io.File;
 import java.nio.file.Files;
@@ -106,11 +107,11 @@ public class StartTest {
         Menu menu = nav.getMenu();
         assertEquals(4, menu.size());
         waitFor(() -> menu.findItem(R.id.navigation_notifications).isEnabled());
-        assertEquals(R.id.navigation_home, ViewBindings.findNavController(activity).getCurrentDestination().getId());
+        assertEquals(R.id.navigation_home, navController(activity).getCurrentDestination().getId());
 
         nav.findViewById(R.id.navigation_dashboard).performClick();
         shadowOf(Looper.getMainLooper()).idle();
-        assertEquals(R.id.navigation_dashboard, ViewBindings.findNavController(activity).getCurrentDestination().getId());
+        assertEquals(R.id.navigation_dashboard, navController(activity).getCurrentDestination().getId());
         assertTrue(menu.findItem(R.id.navigation_dashboard).isChecked());
         assertTrue(activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)
                 .getChildFragmentManager().getPrimaryNavigationFragment() instanceof DashboardFragment);
@@ -121,7 +122,7 @@ public class StartTest {
         // su answers only after a 4 s grant prompt: the screen is up, the tab disabled, before it does
         Files.writeString(PROMPT.toPath(), "4");
         MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-        MenuItem item = ((BottomNavigationView) activity.binding.navView).getMenu().findItem(R.id.navigation_notifications);
+        MenuItem item = activity.binding.navView.getMenu().findItem(R.id.navigation_notifications);
         assertFalse(item.isEnabled());
         assertEquals(R.drawable.ic_dashboard_disabled, shadowOf(item.getIcon()).getCreatedFromResId());
         // the check onCreate started off the main thread enables it once su grants
@@ -184,5 +185,9 @@ public class StartTest {
         StartActivity later = Robolectric.buildActivity(StartActivity.class).setup().get();
         answerOffer(DialogInterface.BUTTON_NEGATIVE);
         assertEquals(MainActivity.class.getName(), shadowOf(later).getNextStartedActivity().getComponent().getClassName());
+    }
+
+    private static NavController navController(MainActivity activity) {
+        return ((NavHostFragment) activity.getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController();
     }
 }

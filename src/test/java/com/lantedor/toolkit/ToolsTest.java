@@ -23,9 +23,9 @@ import com.lantedor.toolkit.activity.QDActivity;
 import com.lantedor.toolkit.activity.TQ;
 import com.lantedor.toolkit.activity.TranslateActivity;
 
-import databinding.TranslateBinding;
+import com.lantedor.toolkit.databinding.TranslateBinding;
 
-import f3.ActivityBmiBinding;
+import com.lantedor.toolkit.databinding.ActivityBmiBinding;
 
 import java.util.function.BooleanSupplier;
 

@@ -8,7 +8,7 @@ import base.BaseActivity;
 
 import app.translate.NavClickListener;
 
-import y4.AppBinding;
+import com.lantedor.toolkit.databinding.AppBinding;
 
 /**工具列表活动类*/
 public final class APPActivity extends BaseActivity {

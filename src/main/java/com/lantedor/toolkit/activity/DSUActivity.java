@@ -46,8 +46,8 @@ import kotlin.io.CloseableKt;
 import kotlin.io.ConstantsKt;
 import kotlin.text.StringsKt;
 
-import xz.XzOptions;
-import xz.XzOutputStream;
+import org.tukaani.xz.LZMA2Options;
+import org.tukaani.xz.XZOutputStream;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -547,7 +547,7 @@ public final class DSUActivity extends BaseActivity {
         
         try {
             
-            XzOutputStream output = new XzOutputStream(new FileOutputStream(getTargetFile()), new XzOptions());
+            XZOutputStream output = new XZOutputStream(new FileOutputStream(getTargetFile()), new LZMA2Options());
             Throwable outputFailure = null;
             
             try {

@@ -9,7 +9,7 @@ import base.BaseActivity;
 import app.translate.BmiClickListener;
 import app.translate.ErrorClearingWatcher;
 
-import f3.ActivityBmiBinding;
+import com.lantedor.toolkit.databinding.ActivityBmiBinding;
 
 /**BMI活动类*/
 public final class TQ extends BaseActivity {

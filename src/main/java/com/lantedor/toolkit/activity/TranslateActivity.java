@@ -13,7 +13,7 @@ import app.translate.TrustAllManager;
 
 import kotlin.Pair;
 
-import databinding.TranslateBinding;
+import com.lantedor.toolkit.databinding.TranslateBinding;
 
 import java.security.GeneralSecurityException;
 import java.security.SecureRandom;

@@ -15,7 +15,7 @@ import android.widget.TextView
 import androidx.fragment.app.Fragment
 import androidx.lifecycle.lifecycleScope
 import com.lantedor.toolkit.R
-import contract.PickFileContract
+import androidx.activity.result.contract.ActivityResultContracts
 import app.ota.DashboardButtonListener
 import app.ota.DashboardLogRunnable
 import app.ota.OtaPickResultCallback
@@ -79,12 +79,12 @@ class DashboardFragment : Fragment() {
      */
     @JvmField
     val otaPickerLauncher = registerForActivityResult(
-        PickFileContract(),
+        ActivityResultContracts.StartActivityForResult(),
         OtaPickResultCallback(this, DEFAULT_FLAG))
 
     @JvmField
     val rootOtaPickerLauncher = registerForActivityResult(
-        PickFileContract(), OtaPickResultCallback(this, 1)
+        ActivityResultContracts.StartActivityForResult(), OtaPickResultCallback(this, 1)
     )
 
     @JvmField

@@ -12,7 +12,7 @@ import androidx.fragment.app.Fragment;
 import callbacks.ResponseCallback;
 
 import com.google.android.material.button.MaterialButton;
-import com.google.android.material.datepicker.d_2;
+import com.lantedor.toolkit.databinding.FragmentHomeBinding;
 import com.lantedor.toolkit.R;
 
 import okhttp3.OkHttpClient;
@@ -28,7 +28,7 @@ import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 
 
-import coroutines.t;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Home screen: inflates fragment_home, wires three buttons and requests the announcement text each
@@ -44,7 +44,7 @@ public final class HomeFragment
     ZERO = 0;
   }
   
-  public d_2 homeBinding;
+  public FragmentHomeBinding homeBinding;
   
   public TextView announcementView;
   
@@ -69,53 +69,53 @@ public final class HomeFragment
     View view = inflater.inflate(R.layout.fragment_home, container, false);
     // Each lookup records its id so a missing view can be reported below
     int i = R.id.button_one;
-    MaterialButton buttonOne = (MaterialButton)t.O(view, R.id.button_one);
+    MaterialButton buttonOne = (MaterialButton)ViewBindings.findChildViewById(view, R.id.button_one);
     if (buttonOne != null)
     {
       i = R.id.buttonOne2;
-      MaterialButton buttonOne2 = (MaterialButton)t.O(view, R.id.buttonOne2);
+      MaterialButton buttonOne2 = (MaterialButton)ViewBindings.findChildViewById(view, R.id.buttonOne2);
       if (buttonOne2 != null)
       {
         i = R.id.button_three_1;
-        MaterialButton buttonThree = (MaterialButton)t.O(view, R.id.button_three_1);
+        MaterialButton buttonThree = (MaterialButton)ViewBindings.findChildViewById(view, R.id.button_three_1);
         if (buttonThree != null)
         {
           i = R.id.description;
-          TextView descriptionView = (TextView)t.O(view, R.id.description);
+          TextView descriptionView = (TextView)ViewBindings.findChildViewById(view, R.id.description);
           if (descriptionView != null)
           {
             i = R.id.textViewAnnouncement;
-            TextView announcementTextView = (TextView)t.O(view, R.id.textViewAnnouncement);
+            TextView announcementTextView = (TextView)ViewBindings.findChildViewById(view, R.id.textViewAnnouncement);
             if (announcementTextView != null)
             {
               i = R.id.title_one;
-              TextView titleOneView = (TextView)t.O(view, R.id.title_one);
+              TextView titleOneView = (TextView)ViewBindings.findChildViewById(view, R.id.title_one);
               if (titleOneView != null)
               {
                 i = R.id.title_three;
-                TextView titleThreeView = (TextView)t.O(view, R.id.title_three);
+                TextView titleThreeView = (TextView)ViewBindings.findChildViewById(view, R.id.title_three);
                 if (titleThreeView != null)
                 {
                   // The layout's root must be a ScrollView; any other root type fails here with
                   // ClassCastException.
                   ScrollView root = (ScrollView)view;
-                  this.homeBinding = new d_2(root, buttonOne, buttonOne2, buttonThree, descriptionView, announcementTextView, titleOneView, titleThreeView);
+                  this.homeBinding = new FragmentHomeBinding(root, buttonOne, buttonOne2, buttonThree, descriptionView, announcementTextView, titleOneView, titleThreeView);
                   Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
-                  d_2 binding = this.homeBinding;
+                  FragmentHomeBinding binding = this.homeBinding;
                   Intrinsics.checkNotNull(binding);
-                  TextView announcement = (TextView)binding.f;
+                  TextView announcement = binding.textViewAnnouncement;
                   Intrinsics.checkNotNullExpressionValue(announcement, "textViewAnnouncement");
                   // Kept in its own field, so onDestroyView() does not clear it when it nulls homeBinding.
                   this.announcementView = announcement;
                   binding = this.homeBinding;
                   Intrinsics.checkNotNull(binding);
-                  ((MaterialButton)binding.b).setOnClickListener(new FragmentClickListener(this, 0));
+                  binding.buttonOne.setOnClickListener(new FragmentClickListener(this, 0));
                   binding = this.homeBinding;
                   Intrinsics.checkNotNull(binding);
-                  ((MaterialButton)binding.c).setOnClickListener(new FragmentClickListener(this, 1));
+                  binding.buttonOne2.setOnClickListener(new FragmentClickListener(this, 1));
                   binding = this.homeBinding;
                   Intrinsics.checkNotNull(binding);
-                  ((MaterialButton)binding.d_3).setOnClickListener(new FragmentClickListener(this, 2));
+                  binding.buttonThree1.setOnClickListener(new FragmentClickListener(this, 2));
                   // Fetch the announcement text asynchronously
                   Request.Builder requestBuilder = new Request.Builder();
                   requestBuilder.url("https://announcements.example/\u516c\u544a.txt");

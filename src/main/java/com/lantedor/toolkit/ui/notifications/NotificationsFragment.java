@@ -15,7 +15,8 @@ import kotlin.jvm.internal.Intrinsics;
 
 import notificationclicks.NotificationCardClickListener;
 
-import coroutines.t;
+import androidx.viewbinding.ViewBindings;
+import com.lantedor.toolkit.databinding.FragmentNotificationsBinding;
 
 /**
  * Notifications screen: inflates fragment_notifications and wires five cards to actions 0 through
@@ -31,7 +32,7 @@ public final class NotificationsFragment
     ZERO = 0;
   }
   
-  public x_2 notificationsBinding;
+  public FragmentNotificationsBinding notificationsBinding;
   
   public NotificationsFragment() {}
   
@@ -43,47 +44,47 @@ public final class NotificationsFragment
     // Each lookup records its id so a missing view can be reported below
     int i = R.id.card1;
     // Lookups cover card1 and card3 to card6; the layout needs no card2.
-    MaterialCardView card1 = (MaterialCardView)t.O(view, R.id.card1);
+    MaterialCardView card1 = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.card1);
     if (card1 != null)
     {
       i = R.id.card3;
-      MaterialCardView card3 = (MaterialCardView)t.O(view, R.id.card3);
+      MaterialCardView card3 = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.card3);
       if (card3 != null)
       {
         i = R.id.card4;
-        MaterialCardView card4 = (MaterialCardView)t.O(view, R.id.card4);
+        MaterialCardView card4 = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.card4);
         if (card4 != null)
         {
           i = R.id.card5;
-          MaterialCardView card5 = (MaterialCardView)t.O(view, R.id.card5);
+          MaterialCardView card5 = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.card5);
           if (card5 != null)
           {
             i = R.id.card6;
-            MaterialCardView card6 = (MaterialCardView)t.O(view, R.id.card6);
+            MaterialCardView card6 = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.card6);
             if (card6 != null)
             {
               // The layout's root must be a LinearLayout, else this cast fails with
               // ClassCastException.
-              this.notificationsBinding = new x_2((LinearLayout)view, card1, card3, card4, card5, card6);
-              // Index 0 goes to card1 directly; indices 1 to 4 go to binding fields e, f, d and g,
+              this.notificationsBinding = new FragmentNotificationsBinding((LinearLayout)view, card1, card3, card4, card5, card6);
+              // Index 0 goes to card1 directly; indices 1 to 4 go to binding fields card4, card5, card3 and card6,
               // in that order.
               card1.setOnClickListener(new NotificationCardClickListener(this, 0));
-              x_2 binding = this.notificationsBinding;
+              FragmentNotificationsBinding binding = this.notificationsBinding;
               Intrinsics.checkNotNull(binding);
-              ((MaterialCardView)binding.e).setOnClickListener(new NotificationCardClickListener(this, 1));
+              binding.card4.setOnClickListener(new NotificationCardClickListener(this, 1));
               binding = this.notificationsBinding;
               Intrinsics.checkNotNull(binding);
-              ((MaterialCardView)binding.f).setOnClickListener(new NotificationCardClickListener(this, 2));
+              binding.card5.setOnClickListener(new NotificationCardClickListener(this, 2));
               binding = this.notificationsBinding;
               Intrinsics.checkNotNull(binding);
-              ((MaterialCardView)binding.d).setOnClickListener(new NotificationCardClickListener(this, 3));
+              binding.card3.setOnClickListener(new NotificationCardClickListener(this, 3));
               binding = this.notificationsBinding;
               Intrinsics.checkNotNull(binding);
-              ((MaterialCardView)binding.g).setOnClickListener(new NotificationCardClickListener(this, 4));
+              binding.card6.setOnClickListener(new NotificationCardClickListener(this, 4));
               binding = this.notificationsBinding;
               Intrinsics.checkNotNull(binding);
-              // The returned root is read back from binding.b, not taken from view.
-              LinearLayout root = (LinearLayout)binding.b;
+              // The returned root is read back from binding.root, not taken from view.
+              LinearLayout root = binding.root;
               Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
               return root;
             }

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.fragment.app.Fragment;
 
-import binding.SettingsBinding;
+import com.lantedor.toolkit.databinding.SettingsBinding;
 
 import com.google.android.material.card.MaterialCardView;
 import com.lantedor.toolkit.R;
@@ -17,7 +17,7 @@ import kotlin.jvm.internal.Intrinsics;
 
 import app.settings.links.SettingsClickListener;
 
-import coroutines.t;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Settings screen: inflates fragment_settings and wires card1, card2 and card3 to actions 0, 1 and
@@ -44,15 +44,15 @@ public final class Settings
     View view = inflater.inflate(R.layout.fragment_settings, container, false);
     // Each lookup records its id so a missing view can be reported below
     int i = R.id.card1;
-    MaterialCardView card1 = (MaterialCardView)t.O(view, R.id.card1);
+    MaterialCardView card1 = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.card1);
     if (card1 != null)
     {
       i = R.id.card2;
-      MaterialCardView card2 = (MaterialCardView)t.O(view, R.id.card2);
+      MaterialCardView card2 = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.card2);
       if (card2 != null)
       {
         i = R.id.card3;
-        MaterialCardView card3 = (MaterialCardView)t.O(view, R.id.card3);
+        MaterialCardView card3 = (MaterialCardView)ViewBindings.findChildViewById(view, R.id.card3);
         if (card3 != null)
         {
           // The layout's root must be a LinearLayout, else this cast fails with
@@ -61,13 +61,13 @@ public final class Settings
           card1.setOnClickListener(new SettingsClickListener(this, 0));
           SettingsBinding binding = this.settingsBinding;
           Intrinsics.checkNotNull(binding);
-          ((MaterialCardView)binding.card2).setOnClickListener(new SettingsClickListener(this, 1));
+          binding.card2.setOnClickListener(new SettingsClickListener(this, 1));
           binding = this.settingsBinding;
           Intrinsics.checkNotNull(binding);
-          ((MaterialCardView)binding.card3).setOnClickListener(new SettingsClickListener(this, 2));
+          binding.card3.setOnClickListener(new SettingsClickListener(this, 2));
           binding = this.settingsBinding;
           Intrinsics.checkNotNull(binding);
-          LinearLayout root = (LinearLayout)binding.root;
+          LinearLayout root = binding.root;
           Intrinsics.checkNotNullExpressionValue(root, "getRoot(...)");
           return root;
         }

@@ -1,4 +1,4 @@
-package binding;
+package com.lantedor.toolkit.databinding;
 
 import android.widget.LinearLayout;
 

@@ -1,4 +1,4 @@
-package databinding;
+package com.lantedor.toolkit.databinding;
 
 import android.view.View;
 import android.widget.Button;

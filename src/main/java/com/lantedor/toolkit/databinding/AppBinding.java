@@ -1,4 +1,4 @@
-package y4;
+package com.lantedor.toolkit.databinding;
 
 import android.view.View;
 

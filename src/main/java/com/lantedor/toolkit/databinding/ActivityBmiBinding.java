@@ -1,4 +1,4 @@
-package f3;
+package com.lantedor.toolkit.databinding;
 
 import android.view.View;
 import android.widget.TextView;
