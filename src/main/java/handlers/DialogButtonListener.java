@@ -2,7 +2,7 @@ package handlers;
 
 import android.content.DialogInterface;
 
-import androidx.activity.FragmentCallback;
+import app.settings.links.FragmentCallback;
 
 /** A dialog button's click handed to its FragmentCallback with the dialog (kind 2: the help dialog's OK). */
 public final class DialogButtonListener implements DialogInterface.OnClickListener {

@@ -1,6 +1,6 @@
 package app.navigation
 
-import androidx.activity.y_2
+import com.lantedor.toolkit.activity.TestCardClickListener
 
 import com.lantedor.toolkit.R
 import com.lantedor.toolkit.StartActivity
@@ -54,11 +54,11 @@ class DynamicProvider(@JvmField val kind: Int, @JvmField val source: Any?) : Lam
             8-> {
                val activity=source as TestActivity
                 return listOf(
-                    R.id.card1 to y_2(2, activity),
-                    R.id.card2 to y_2(3, activity),
-                    R.id.card3 to y_2(4, activity),
-                    R.id.card4 to y_2(5, activity),
-                    R.id.card5 to y_2(6, activity),
+                    R.id.card1 to TestCardClickListener(2, activity),
+                    R.id.card2 to TestCardClickListener(3, activity),
+                    R.id.card3 to TestCardClickListener(4, activity),
+                    R.id.card4 to TestCardClickListener(5, activity),
+                    R.id.card5 to TestCardClickListener(6, activity),
                 )
             }
             else->{

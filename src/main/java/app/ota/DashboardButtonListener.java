@@ -48,7 +48,7 @@ public final class DashboardButtonListener implements View.OnClickListener {
                     // was picked before.
                     DialogHelper.showConfirm(context, "\u786e\u8ba4\u64cd\u4f5c",
                             "\u6b64\u8f6f\u4ef6\u5f00\u59cb\u66f4\u65b0\u4ee5\u540e\u4e0d\u53ef\u4e2d\u65ad\uff0c\u9700\u8981\u4e00\u76f4\u524d\u53f0\u8fd0\u884c\uff0c\u964d\u7ea7\u4ee5\u540e\u9700\u8981\u6062\u590d\u51fa\u5382\u8bbe\u7f6e\uff0c\u8bf7\u5907\u4efd\u6570\u636e\uff01\u56fd\u9645\u7248\u5237\u56fd\u884c\u7248\u6216\u8005\u56fd\u9645\u7248\u5237\u56fd\u884c\u7248\u9700\u8981\u6062\u590d\u51fa\u5382\u8bbe\u7f6e\uff01",
-                            new RootPickRunnable(fragment, 1), new androidx.emoji2.text.p_2(2));
+                            new RootPickRunnable(fragment, 1), new CancelDialogListener(2));
                 }
                 return;
             }
@@ -67,7 +67,7 @@ public final class DashboardButtonListener implements View.OnClickListener {
                 if (context != null) {
                     DialogHelper.showConfirm(context, "\u786e\u8ba4\u64cd\u4f5c",
                             "\u6b64\u8f6f\u4ef6\u5f00\u59cb\u66f4\u65b0\u4ee5\u540e\u4e0d\u53ef\u4e2d\u65ad\uff0c\u9700\u8981\u4e00\u76f4\u524d\u53f0\u8fd0\u884c\uff0c\u964d\u7ea7\u4ee5\u540e\u9700\u8981\u6062\u590d\u51fa\u5382\u8bbe\u7f6e\uff0c\u8bf7\u5907\u4efd\u6570\u636e\uff01\u51c6\u5907\u5b8c\u6bd5\u4ee5\u540e\u81ea\u52a8\u8fdb\u5165Recovery\uff01\u56fd\u9645\u7248\u5237\u56fd\u884c\u7248\u6216\u8005\u56fd\u9645\u7248\u5237\u56fd\u884c\u7248\u9700\u8981\u6062\u590d\u51fa\u5382\u8bbe\u7f6e\uff01",
-                            new RootPickRunnable(fragment, 0), new androidx.emoji2.text.p_2(1));
+                            new RootPickRunnable(fragment, 0), new CancelDialogListener(1));
                 }
                 return;
             }

@@ -25,6 +25,7 @@ import androidx.profileinstaller.ProfileInstallerInitializer;
 
 import com.lantedor.toolkit.BrowserActivity;
 import com.lantedor.toolkit.activity.DSUActivity;
+import com.lantedor.toolkit.activity.DsuFinishedRunnable;
 import com.lantedor.toolkit.activity.MIUIActivity;
 import com.lantedor.toolkit.activity.MagiskActivity;
 import com.lantedor.toolkit.activity.MinecraftRec;
@@ -232,7 +233,7 @@ public final class TaskRunnable implements Runnable {
                     }
                     dsuActivity.runOnUiThread(new ProgressUpdate(dsuActivity, "配置系统环境", 90));
                     dsuActivity.applySystemConfig();
-                    dsuActivity.runOnUiThread(new androidx.activity.d_2(15, dsuActivity));
+                    dsuActivity.runOnUiThread(new DsuFinishedRunnable(15, dsuActivity));
                     return;
                 } catch (Exception e) {
                     dsuActivity.log("🔴 错误: " + e.getClass().getSimpleName() + " - " + e.getMessage());

@@ -5,11 +5,9 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import c2.ResponseCallback;
 
 import com.lantedor.toolkit.activity.ChatGptActivity;
 
-import h0.ChatResponseHandler;
 import kotlin.jvm.internal.Intrinsics;
 
 import java.io.IOException;
@@ -144,7 +142,7 @@ public final class ChatRequestClickListener implements View.OnClickListener {
             OkHttpClient httpClient = chatGptActivity.httpClient;
             // The callback gets ChatResponseHandler, which was built with the output view, so
             // replies reach output only through it.
-            httpClient.newCall(request).enqueue(new ResponseCallback(0, chatResponseHandler));
+            httpClient.newCall(request).enqueue(new ChatResponseCallback(0, chatResponseHandler));
         } else {
             Toast.makeText(chatGptActivity, "Please enter a message", Toast.LENGTH_SHORT).show();
         }

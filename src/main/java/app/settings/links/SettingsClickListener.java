@@ -6,7 +6,6 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import androidx.activity.FragmentCallback;
 import androidx.fragment.app.Fragment;
 
 import androidx.appcompat.app.AlertDialog;

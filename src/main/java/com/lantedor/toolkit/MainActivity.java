@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import androidx.emoji2.text.RootCheckTask;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 

@@ -18,7 +18,6 @@ import android.view.MenuItem;
 import androidx.appcompat.app.AlertDialog;
 import androidx.navigation.NavController;
 import androidx.navigation.fragment.NavHostFragment;
-import androidx.emoji2.text.RootCheckTask;
 
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;

@@ -1,4 +1,4 @@
-package h0;
+package app.translate;
 
 import android.widget.TextView;
 

@@ -1,24 +1,19 @@
-package androidx.activity;
+package com.lantedor.toolkit.activity;
 
 import android.content.Intent;
 import android.view.View;
 
 import com.lantedor.toolkit.BrowserActivity;
-import com.lantedor.toolkit.activity.DSUActivity;
-import com.lantedor.toolkit.activity.MIUIActivity;
-import com.lantedor.toolkit.activity.MagiskActivity;
-import com.lantedor.toolkit.activity.RecActivity;
-import com.lantedor.toolkit.activity.TestActivity;
 
 /**
  * The actions of the OTA help screen's cards (DynamicProvider kind 8): kind 2 the ROM download page, 3 the
  * ROM/module list, 4 the Magisk page, 5 the download browser, 6 the DSU screen.
  */
-public final class y_2 implements View.OnClickListener {
+public final class TestCardClickListener implements View.OnClickListener {
     public final int kind;
     public final TestActivity activity;
 
-    public y_2(int kind, TestActivity activity) {
+    public TestCardClickListener(int kind, TestActivity activity) {
         this.kind = kind;
         this.activity = activity;
     }

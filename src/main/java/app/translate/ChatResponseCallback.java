@@ -1,9 +1,8 @@
-package c2;
+package app.translate;
 
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-import h0.ChatResponseHandler;
 
 import java.io.IOException;
 
@@ -16,11 +15,11 @@ import okhttp3.ResponseBody;
  * Callback of the chat request (kind 0): hands the first choice's message content of a chat-completions
  * reply, or the error, to the ChatResponseHandler it was given.
  */
-public final class ResponseCallback implements Callback {
+public final class ChatResponseCallback implements Callback {
     public final int kind;
     public final ChatResponseHandler handler;
 
-    public ResponseCallback(int kind, ChatResponseHandler handler) {
+    public ChatResponseCallback(int kind, ChatResponseHandler handler) {
         this.kind = kind;
         this.handler = handler;
     }

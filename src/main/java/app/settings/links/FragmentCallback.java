@@ -1,4 +1,4 @@
-package androidx.activity;
+package app.settings.links;
 
 import android.content.DialogInterface;
 

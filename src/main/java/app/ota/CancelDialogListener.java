@@ -1,4 +1,4 @@
-package androidx.emoji2.text;
+package app.ota;
 
 import android.content.DialogInterface;
 
@@ -6,10 +6,10 @@ import android.content.DialogInterface;
  * The Cancel action of the dashboard's update dialogs (kind 1: recovery update, kind 2: A/B update): both
  * only close the dialog, so nothing starts.
  */
-public final class p_2 implements DialogInterface.OnClickListener {
+public final class CancelDialogListener implements DialogInterface.OnClickListener {
     public final int kind;
 
-    public p_2(int kind) {
+    public CancelDialogListener(int kind) {
         this.kind = kind;
     }
 

@@ -1,13 +1,11 @@
-package androidx.activity;
+package com.lantedor.toolkit.activity;
 
-import com.lantedor.toolkit.activity.DSUActivity;
-
-/** A UI step posted by a task; kind 15 ends the DSU work after success: the dialog goes and the result is logged. */
-public final class d_2 implements Runnable {
+/** Posted when the DSU work succeeded (kind 15): the dialog goes and the result is logged. */
+public final class DsuFinishedRunnable implements Runnable {
     public final int kind;
     public final Object target;
 
-    public d_2(int kind, Object target) {
+    public DsuFinishedRunnable(int kind, Object target) {
         this.kind = kind;
         this.target = target;
     }

@@ -1,12 +1,10 @@
-package androidx.emoji2.text;
+package com.lantedor.toolkit;
 
 import android.os.Handler;
 import android.view.MenuItem;
 
 import androidx.core.content.ContextCompat;
 
-import com.lantedor.toolkit.MainActivity;
-import com.lantedor.toolkit.R;
 
 import results.ResultHolder;
 
