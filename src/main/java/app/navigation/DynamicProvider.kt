@@ -11,7 +11,6 @@ import java.io.File
 
 import kotlin.jvm.internal.Lambda
 
-
 /**
  * One callable that serves several lazily evaluated values; [kind] picks which one and
  * [source] is the object it works on.

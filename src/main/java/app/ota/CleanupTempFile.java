@@ -39,7 +39,6 @@ public final class CleanupTempFile extends SuspendLambda implements Function2<Ob
                 if (file != null) {
                     // A failed delete is only logged, not thrown, and still returns unit.
                     String str = file.delete() ? "🗑️ 临时文件已清理" : "⚠️ 临时文件删除失败";
-                    int i = DashboardFragment.DEFAULT_FLAG;
                     dashboardFragment.appendLog(str);
                     return unit;
                 }
@@ -49,7 +48,6 @@ public final class CleanupTempFile extends SuspendLambda implements Function2<Ob
             return null;
         } catch (SecurityException e) {
             String h = Intrinsics.stringPlus("⛔ 文件清理权限错误：", e.getMessage());
-            int i2 = DashboardFragment.DEFAULT_FLAG;
             dashboardFragment.appendLog(h);
             return unit;
         }

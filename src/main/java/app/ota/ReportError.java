@@ -33,7 +33,6 @@ public final class ReportError extends SuspendLambda implements Function2<Object
         DashboardFragment dashboardFragment = this.fragment;
         if (z) {
             String h = Intrinsics.stringPlus("文件操作失败：", error.getMessage());
-            int i = DashboardFragment.DEFAULT_FLAG;
             dashboardFragment.showRootStatus(h);
             dashboardFragment.appendLog("🔥 错误详情：" + ExceptionsKt.stackTraceToString(error));
             // The buttons are re-enabled only in this branch; the other two leave them as they
@@ -41,14 +40,12 @@ public final class ReportError extends SuspendLambda implements Function2<Object
             dashboardFragment.setButtonsEnabled(true);
         } else if (error instanceof SecurityException) {
             String h2 = Intrinsics.stringPlus("权限被拒绝：", error.getMessage());
-            int i2 = DashboardFragment.DEFAULT_FLAG;
             dashboardFragment.showRootStatus(h2);
             dashboardFragment.appendLog("🛑 权限错误：" + ExceptionsKt.stackTraceToString(error));
         } else {
             // Only the simple class name is shown here, not the message; the full detail goes to
             // the log.
             String h3 = "未知错误：" + error.getClass().getSimpleName();
-            int i3 = DashboardFragment.DEFAULT_FLAG;
             dashboardFragment.showRootStatus(h3);
             dashboardFragment.appendLog("💥 未捕获异常：" + ExceptionsKt.stackTraceToString(error));
         }

@@ -11,7 +11,6 @@ import kotlin.jvm.functions.Function2;
 
 import kotlin.jvm.internal.Lambda;
 
-
 import java.util.Iterator;
 import java.util.List;
 import java.util.NoSuchElementException;

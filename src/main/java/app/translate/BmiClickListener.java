@@ -33,21 +33,18 @@ public final class BmiClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                final int i = TQ.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.male = true;
                 this.activity.female = false;
                 this.activity.updateSelection();
                 return;
             case 1:
-                final int i2 = TQ.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.male = false;
                 this.activity.female = true;
                 this.activity.updateSelection();
                 return;
             default:
-                final int i3 = TQ.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 ActivityBmiBinding activityBmiBinding = this.activity.binding;
                 if (activityBmiBinding == null) {

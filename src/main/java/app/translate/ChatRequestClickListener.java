@@ -5,7 +5,6 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.widget.Toast;
 
-
 import com.lantedor.toolkit.activity.ChatGptActivity;
 
 import kotlin.jvm.internal.Intrinsics;

@@ -3,7 +3,6 @@ package app.translate;
 import com.google.gson.JsonObject;
 import com.google.gson.JsonParser;
 
-
 import java.io.IOException;
 
 import okhttp3.Call;

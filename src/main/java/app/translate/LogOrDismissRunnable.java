@@ -27,7 +27,6 @@ public final class LogOrDismissRunnable implements Runnable {
     public final void run() {
         switch (this.action) {
             case 0:
-                final int i = DSUActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(this.message, "$message");
                 TextView logView = this.activity.logTextView;
@@ -46,7 +45,6 @@ public final class LogOrDismissRunnable implements Runnable {
                 logView.append(suffix + " " + this.message + "\n");
                 return;
             default:
-                final int i2 = DSUActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 Intrinsics.checkNotNullParameter(this.message, "$message");
                 Dialog dialog = this.activity.progressDialog;

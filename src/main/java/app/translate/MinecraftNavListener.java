@@ -26,12 +26,10 @@ public final class MinecraftNavListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                final int i = MinecraftActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) MinecraftServer.class));
                 return;
             default:
-                final int i2 = MinecraftActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) MinecraftRec.class));
                 return;

@@ -33,39 +33,32 @@ public final class NavClickListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                final int i = APPActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Each navigation case returns right after startActivity, so one click opens at
                 // most one screen.
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) ChatGptActivity.class));
                 return;
             case 1:
-                final int i2 = APPActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) TranslateActivity.class));
                 return;
             case 2:
-                final int i3 = APPActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) TQ.class));
                 return;
             case 3:
-                final int i4 = APPActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) PingActivity.class));
                 return;
             case 4:
-                final int i5 = APPActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) BaseActivity.class));
                 return;
             case 5:
-                final int i6 = APPActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) QDActivity.class));
                 return;
             case 6:
-                final int i7 = APPActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 AppBinding appBinding = this.activity.binding;
                 // A null binding never falls through, because the branch ends in a throw. The
@@ -79,7 +72,6 @@ public final class NavClickListener implements View.OnClickListener {
             // Unmapped action values behave exactly like 6, so a new index added without its own
             // case just shows the message.
             default:
-                int i8 = APPActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 AppBinding appBinding2 = this.activity.binding;
                 if (appBinding2 == null) {

@@ -27,17 +27,14 @@ public final class RecNavListener implements View.OnClickListener {
     public final void onClick(View v) {
         switch (this.action) {
             case 0:
-                final int i = RecActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) MIUIActivity.class));
                 return;
             case 1:
-                final int i2 = RecActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) MagiskActivity.class));
                 return;
             default:
-                final int i3 = RecActivity.DEFAULT_VALUE;
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 this.activity.startActivity(new Intent(this.activity, (Class<?>) lspActivity.class));
                 return;

@@ -9,7 +9,6 @@ import app.tasks.TaskRunnable;
 import okhttp3.OkHttpClient;
 import okhttp3.ResponseBody;
 
-
 import kotlinx.coroutines.CoroutineScope;
 
 import kotlin.Pair;
@@ -23,7 +22,6 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
-
 
 import com.lantedor.toolkit.databinding.TranslateBinding;
 

@@ -15,7 +15,6 @@ import com.lantedor.toolkit.ui.settings.Settings;
 
 import kotlin.jvm.internal.Intrinsics;
 
-
 import handlers.DialogButtonListener;
 
 /**

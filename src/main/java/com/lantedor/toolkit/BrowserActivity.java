@@ -18,7 +18,6 @@ import handlers.DownloadHandler;
 import handlers.WebClient;
 
 public final class BrowserActivity extends BaseActivity {
-    public static final int $defaultValue = 0;
     public WebView webView;
 
     @Override

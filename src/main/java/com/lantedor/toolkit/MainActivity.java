@@ -17,7 +17,6 @@ import android.widget.Toast;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import kotlin.text.StringsKt;
@@ -30,12 +29,10 @@ import com.lantedor.toolkit.databinding.ActivityMainBinding;
 import androidx.core.app.ActivityCompat;
 import androidx.navigation.ui.AppBarConfiguration;
 
-
 import listeners.ItemSelectedListener;
 
 import kotlin.collections.MapsKt;
 import kotlin.jvm.internal.Intrinsics;
-
 
 import androidx.core.content.ContextCompat;
 
@@ -54,7 +51,6 @@ import java.util.List;
 import java.util.Set;
 
 public final class MainActivity extends BaseActivity {
-    public static final int $defaultValue = 0;
     public ActivityMainBinding binding;
 
     /**

@@ -5,7 +5,6 @@ import android.view.MenuItem;
 
 import androidx.core.content.ContextCompat;
 
-
 import results.ResultHolder;
 
 /**

@@ -22,7 +22,6 @@ import androidx.navigation.fragment.NavHostFragment;
 import com.google.android.material.bottomnavigation.BottomNavigationView;
 import com.lantedor.toolkit.ui.dashboard.DashboardFragment;
 
-
 import java.io.File;
 import java.nio.file.Files;
 import java.util.function.BooleanSupplier;

@@ -12,7 +12,6 @@ import com.lantedor.toolkit.databinding.AppBinding;
 
 /**工具列表活动类*/
 public final class APPActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public AppBinding binding;
 
     @Override

@@ -10,7 +10,6 @@ import app.translate.EncodeClickListener;
 
 /**编码转换活动类*/
 public final class BaseActivity extends base.BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public EditText inputText;
     private TextView resultText;
 

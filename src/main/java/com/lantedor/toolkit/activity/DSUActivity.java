@@ -22,7 +22,6 @@ import app.ota.StorageDirs;
 
 import app.translate.LogOrDismissRunnable;
 
-
 import remote.SdkChecks;
 import remote.ShizukuProcess;
 
@@ -60,7 +59,6 @@ import java.util.concurrent.TimeUnit;
 
 /**DSUActivity是DSU文件处理的活动类，它能检测ROOT权限和Shizuku权限*/
 public final class DSUActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     /**
      * Request code for the file picker. onActivityResult ignores results that carry any other
      * code.

@@ -19,7 +19,6 @@ import handlers.WebViewHandler;
 
 /**MIUIActivity是一个MagiskActivity类似的浏览器活动类*/
 public final class MIUIActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public WebView webView;
     
     /**

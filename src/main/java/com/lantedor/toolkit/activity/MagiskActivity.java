@@ -19,7 +19,6 @@ import handlers.WebViewHandler;
 
 /**MagiskActivity是一个浏览器活动类*/
 public final class MagiskActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public WebView webView;
     
     /**

@@ -11,7 +11,6 @@ import app.translate.MinecraftNavListener;
 
 /**MINECRAFT活动类*/
 public final class MinecraftActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -19,7 +19,6 @@ import app.translate.MinecraftUrlClient;
 
 /**MinecraftRec是Minecraft资源浏览活动类*/
 public final class MinecraftRec extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public WebView webView;
     
     /**

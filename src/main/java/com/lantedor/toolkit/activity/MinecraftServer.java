@@ -19,7 +19,6 @@ import app.translate.MinecraftUrlClient;
 
 /**MinecraftServer是Minecraft服务器浏览活动类*/
 public final class MinecraftServer extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public WebView webView;
     
     /**

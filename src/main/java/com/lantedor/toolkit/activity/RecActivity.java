@@ -11,7 +11,6 @@ import app.translate.RecNavListener;
 
 /**ROM与模块推荐活动类*/
 public final class RecActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     
     @Override
     public final void onCreate(Bundle savedInstanceState) {

@@ -13,7 +13,6 @@ import com.lantedor.toolkit.databinding.ActivityBmiBinding;
 
 /**BMI活动类*/
 public final class TQ extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public ActivityBmiBinding binding;
     public boolean male;
     public boolean female;

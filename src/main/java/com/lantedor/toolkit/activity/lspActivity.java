@@ -19,7 +19,6 @@ import handlers.WebViewHandler;
 
 /**lspActivity是LSPosed模块浏览活动类，与MagiskActivity类似*/
 public final class lspActivity extends BaseActivity {
-    public static final int DEFAULT_VALUE = 0;
     public WebView webView;
     
     /**

@@ -80,7 +80,7 @@ class DashboardFragment : Fragment() {
     @JvmField
     val otaPickerLauncher = registerForActivityResult(
         ActivityResultContracts.StartActivityForResult(),
-        OtaPickResultCallback(this, DEFAULT_FLAG))
+        OtaPickResultCallback(this, 0))
 
     @JvmField
     val rootOtaPickerLauncher = registerForActivityResult(
@@ -109,7 +109,7 @@ class DashboardFragment : Fragment() {
         updateLogTextView = root.findViewById(R.id.updateLogTextView)
         rootStatusTextView = root.findViewById(R.id.rootStatusTextView)
 
-        chooseOtaButton.setOnClickListener(DashboardButtonListener(this, DEFAULT_FLAG))
+        chooseOtaButton.setOnClickListener(DashboardButtonListener(this, 0))
         otaUpdateButton.setOnClickListener(DashboardButtonListener(this, 1))
         resetUpdateButton.setOnClickListener(DashboardButtonListener(this, 2))
         cancelUpdateButton.setOnClickListener(DashboardButtonListener(this, 3))
@@ -323,8 +323,6 @@ class DashboardFragment : Fragment() {
     }
 
     companion object {
-        const val DEFAULT_FLAG = 0
-
         /** The static forms of the suspend members that the continuation classes resume through. */
         @JvmStatic
         suspend fun runRootCommand(fragment: DashboardFragment, command: String?): Int =

@@ -27,7 +27,6 @@ import java.security.KeyStoreException;
 import java.security.NoSuchAlgorithmException;
 import java.security.NoSuchProviderException;
 
-
 import androidx.viewbinding.ViewBindings;
 
 /**
@@ -37,13 +36,6 @@ import androidx.viewbinding.ViewBindings;
 public final class HomeFragment
   extends Fragment
 {
-  public static final int ZERO;
-  
-  static
-  {
-    ZERO = 0;
-  }
-  
   public FragmentHomeBinding homeBinding;
   
   public TextView announcementView;

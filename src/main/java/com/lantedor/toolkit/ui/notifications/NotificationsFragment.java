@@ -25,13 +25,6 @@ import com.lantedor.toolkit.databinding.FragmentNotificationsBinding;
 public final class NotificationsFragment
   extends Fragment
 {
-  public static final int ZERO;
-  
-  static
-  {
-    ZERO = 0;
-  }
-  
   public FragmentNotificationsBinding notificationsBinding;
   
   public NotificationsFragment() {}

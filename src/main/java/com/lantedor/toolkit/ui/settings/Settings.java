@@ -26,13 +26,6 @@ import androidx.viewbinding.ViewBindings;
 public final class Settings
   extends Fragment
 {
-  public static final int ZERO;
-  
-  static
-  {
-    ZERO = 0;
-  }
-  
   public SettingsBinding settingsBinding;
   
   public Settings() {}
