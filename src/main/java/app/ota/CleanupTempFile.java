@@ -19,27 +19,27 @@ public final class CleanupTempFile extends SuspendLambda implements Function2<Ob
     public final DashboardFragment fragment;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CleanupTempFile) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CleanupTempFile) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         Unit unit = Unit.INSTANCE;
         DashboardFragment dashboardFragment = fragment;
-        ResultKt.throwOnFailure(obj);
+        ResultKt.throwOnFailure(result);
         try {
             // Null when no file was stored, for example when creation failed.
-            Object obj2 = fileHolder.element;
-            if (obj2 != null) {
-                File file = (File) obj2;
+            Object stored = fileHolder.element;
+            if (stored != null) {
+                File file = (File) stored;
                 if (!file.exists()) {
                     file = null;
                 }
                 if (file != null) {
                     // A failed delete is only logged, not thrown, and still returns unit.
-                    String str = file.delete() ? "🗑️ 临时文件已清理" : "⚠️ 临时文件删除失败";
-                    dashboardFragment.appendLog(str);
+                    String message = file.delete() ? "🗑️ 临时文件已清理" : "⚠️ 临时文件删除失败";
+                    dashboardFragment.appendLog(message);
                     return unit;
                 }
             }
@@ -47,8 +47,8 @@ public final class CleanupTempFile extends SuspendLambda implements Function2<Ob
             // no file apart from an attempted cleanup.
             return null;
         } catch (SecurityException e) {
-            String h = Intrinsics.stringPlus("⛔ 文件清理权限错误：", e.getMessage());
-            dashboardFragment.appendLog(h);
+            String message2 = Intrinsics.stringPlus("⛔ 文件清理权限错误：", e.getMessage());
+            dashboardFragment.appendLog(message2);
             return unit;
         }
     }
@@ -60,7 +60,7 @@ public final class CleanupTempFile extends SuspendLambda implements Function2<Ob
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         Ref.ObjectRef fileHolder = this.fileHolder;
         return new CleanupTempFile(this.fragment, continuation, fileHolder);
     }

@@ -17,13 +17,13 @@ public final class CopyComplete extends SuspendLambda implements Function2<Objec
     public final DashboardFragment fragment;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CopyComplete) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CopyComplete) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DashboardFragment dashboardFragment = this.fragment;
         ProgressBar view = dashboardFragment.progressBar;
         // A null progressBar aborts before the completion line is logged.
@@ -43,7 +43,7 @@ public final class CopyComplete extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CopyComplete(this.fragment, continuation);
     }
 }

@@ -21,13 +21,13 @@ public final class CopyProgress extends SuspendLambda implements Function2<Objec
     public final int progress;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((CopyProgress) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CopyProgress) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DashboardFragment dashboardFragment = this.fragment;
         ProgressBar view = dashboardFragment.progressBar;
         // A null progressBar aborts this step before the log line is written.
@@ -48,7 +48,7 @@ public final class CopyProgress extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CopyProgress(this.fragment, this.progress, continuation);
     }
 }

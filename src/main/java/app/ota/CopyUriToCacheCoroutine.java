@@ -32,19 +32,19 @@ public final class CopyUriToCacheCoroutine extends SuspendLambda implements Func
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CopyUriToCacheCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        return ((CopyUriToCacheCoroutine) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((CopyUriToCacheCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(object);
+            ResultKt.throwOnFailure(result);
             DashboardFragment dashboardFragment = this.fragment;
             Uri uri = dashboardFragment.otaUri;
             // With no pick stored, the coroutine fails with an exception instead of returning a

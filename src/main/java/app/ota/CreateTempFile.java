@@ -23,17 +23,17 @@ public final class CreateTempFile extends SuspendLambda implements Function2<Obj
     public final DashboardFragment fragment;
 
     @Override
-    public final Object invoke(Object o, Object o1) {
+    public final Object invoke(Object scope, Object completion) {
         // Builds a fresh instance bound to the given continuation via create, then runs its body at
         // once.
-        return ((CreateTempFile) create(o, (Continuation) o1)).invokeSuspend(Unit.INSTANCE);
+        return ((CreateTempFile) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
+    public final Object invokeSuspend(Object result) {
         try {
             DashboardFragment dashboardFragment = this.fragment;
-            ResultKt.throwOnFailure(obj);
+            ResultKt.throwOnFailure(result);
             try {
                 // Timestamp and short id are computed but not used for the file name.
                 new SimpleDateFormat("yyyyMMdd_HHmmssSSS", Locale.CHINA).format(new Date());
@@ -80,7 +80,7 @@ public final class CreateTempFile extends SuspendLambda implements Function2<Obj
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new CreateTempFile(this.fragment, continuation);
     }
 

@@ -25,8 +25,8 @@ public final class DashboardStepContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        this.result = object;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flag the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Calls runRootCommand again with this continuation so it carries on from the saved label.

@@ -22,13 +22,13 @@ public final class FinishFlow extends SuspendLambda implements Function2<Object,
     public final Ref.ObjectRef fileHolder;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((FinishFlow) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((FinishFlow) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DashboardFragment dashboardFragment = this.fragment;
         View view = dashboardFragment.progressBar;
         // A null progressBar aborts before the buttons are re-enabled.
@@ -36,8 +36,8 @@ public final class FinishFlow extends SuspendLambda implements Function2<Object,
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
             throw null;
         }
-        // 8 is View.GONE, undoing the VISIBLE set when the flow starts.
-        view.setVisibility(8);
+        // Undoes the VISIBLE set when the flow starts.
+        view.setVisibility(View.GONE);
         ProgressBar view2 = dashboardFragment.progressBar;
         if (view2 == null) {
             Intrinsics.throwUninitializedPropertyAccessException("progressBar");
@@ -47,13 +47,13 @@ public final class FinishFlow extends SuspendLambda implements Function2<Object,
         view2.setProgress(0);
         dashboardFragment.setButtonsEnabled(true);
         File file = (File) this.fileHolder.element;
-        boolean z = false;
+        boolean leftOver = false;
         // Checks the disk at this moment, so the message depends on whether cleanup has already
         // run.
         if (file != null && file.exists()) {
-            z = true;
+            leftOver = true;
         }
-        dashboardFragment.appendLog(z ? "⚠️ 流程结束（存在残留文件）" : "🏁 流程正常结束");
+        dashboardFragment.appendLog(leftOver ? "⚠️ 流程结束（存在残留文件）" : "🏁 流程正常结束");
         return Unit.INSTANCE;
     }
 
@@ -64,7 +64,7 @@ public final class FinishFlow extends SuspendLambda implements Function2<Object,
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new FinishFlow(this.fragment, continuation, this.fileHolder);
     }
 }

@@ -18,13 +18,13 @@ public final class InitUpdateUi extends SuspendLambda implements Function2<Objec
     public final DashboardFragment fragment;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((InitUpdateUi) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((InitUpdateUi) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DashboardFragment dashboardFragment = this.fragment;
         // All four action buttons are disabled for the whole flow; FinishFlow and the IOException
         // path of ReportError turn them back on via setButtonsEnabled(true).
@@ -60,7 +60,7 @@ public final class InitUpdateUi extends SuspendLambda implements Function2<Objec
             throw null;
         }
         // 0 is View.VISIBLE; FinishFlow sets it back to GONE.
-        view5.setVisibility(0);
+        view5.setVisibility(View.VISIBLE);
         TextView textView = dashboardFragment.updateLogTextView;
         if (textView == null) {
             Intrinsics.throwUninitializedPropertyAccessException("updateLogTextView");
@@ -83,7 +83,7 @@ public final class InitUpdateUi extends SuspendLambda implements Function2<Objec
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new InitUpdateUi(this.fragment, continuation);
     }
 }

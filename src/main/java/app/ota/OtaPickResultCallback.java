@@ -19,6 +19,7 @@ import kotlinx.coroutines.CoroutineStart;
 import app.tasks.DocumentNameResolver;
 import androidx.lifecycle.LifecycleOwnerKt;
 import kotlin.coroutines.EmptyCoroutineContext;
+import android.app.Activity;
 
 /**
  * Handles results from both OTA document pickers. Kind 0 stores the pick for the non-root update;
@@ -39,9 +40,9 @@ public final class OtaPickResultCallback implements ActivityResultCallback<Activ
         switch (this.kind) {
             case 0: {
                 ActivityResult result = object;
-                // -1 is Activity.RESULT_OK. Cancelled picks, and results without an Intent or a
-                // Uri, are ignored with no feedback.
-                if (result.getResultCode() == -1) {
+                // Cancelled picks, and results without an Intent or a Uri, are ignored with no
+                // feedback.
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {
                         Uri data = intent.getData();
@@ -119,7 +120,7 @@ public final class OtaPickResultCallback implements ActivityResultCallback<Activ
             }
             default: {
                 ActivityResult result = object;
-                if (result.getResultCode() == -1) {
+                if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {
                         Uri data = intent.getData();

@@ -27,21 +27,21 @@ public final class PrepareRecoveryCoroutine extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new PrepareRecoveryCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        PrepareRecoveryCoroutine coroutine = (PrepareRecoveryCoroutine) this.create((CoroutineScope) object, (Continuation) object2);
+    public final Object invoke(Object scope, Object completion) {
+        PrepareRecoveryCoroutine coroutine = (PrepareRecoveryCoroutine) this.create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        ResultKt.throwOnFailure(object);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         DashboardFragment dashboardFragment = this.fragment;
         // Touches views directly, so it must run on the main thread.
         View progressView = dashboardFragment.progressBar;

@@ -19,34 +19,34 @@ public final class ReportError extends SuspendLambda implements Function2<Object
     public final DashboardFragment fragment;
 
     @Override
-    public final Object invoke(Object obj, Object obj2) {
-        return ((ReportError) create(obj, (Continuation) obj2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ReportError) create(scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object obj) {
-        ResultKt.throwOnFailure(obj);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         Exception error = this.error;
         // IOException is checked first. Any other type, including RuntimeExceptions, falls to the
         // last branch.
-        boolean z = error instanceof IOException;
+        boolean isIoError = error instanceof IOException;
         DashboardFragment dashboardFragment = this.fragment;
-        if (z) {
-            String h = Intrinsics.stringPlus("文件操作失败：", error.getMessage());
-            dashboardFragment.showRootStatus(h);
+        if (isIoError) {
+            String message = Intrinsics.stringPlus("文件操作失败：", error.getMessage());
+            dashboardFragment.showRootStatus(message);
             dashboardFragment.appendLog("🔥 错误详情：" + ExceptionsKt.stackTraceToString(error));
             // The buttons are re-enabled only in this branch; the other two leave them as they
             // are.
             dashboardFragment.setButtonsEnabled(true);
         } else if (error instanceof SecurityException) {
-            String h2 = Intrinsics.stringPlus("权限被拒绝：", error.getMessage());
-            dashboardFragment.showRootStatus(h2);
+            String message2 = Intrinsics.stringPlus("权限被拒绝：", error.getMessage());
+            dashboardFragment.showRootStatus(message2);
             dashboardFragment.appendLog("🛑 权限错误：" + ExceptionsKt.stackTraceToString(error));
         } else {
             // Only the simple class name is shown here, not the message; the full detail goes to
             // the log.
-            String h3 = "未知错误：" + error.getClass().getSimpleName();
-            dashboardFragment.showRootStatus(h3);
+            String message3 = "未知错误：" + error.getClass().getSimpleName();
+            dashboardFragment.showRootStatus(message3);
             dashboardFragment.appendLog("💥 未捕获异常：" + ExceptionsKt.stackTraceToString(error));
         }
         return Unit.INSTANCE;
@@ -59,7 +59,7 @@ public final class ReportError extends SuspendLambda implements Function2<Object
     }
 
     @Override
-    public final Continuation create(Object obj, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ReportError(this.error, this.fragment, continuation);
     }
 }

@@ -19,8 +19,8 @@ public final class RootCheckContinuation extends ContinuationImpl {
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        this.result = object;
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
         // flag the continuation as resumed
         this.label |= Integer.MIN_VALUE;
         // Calls checkOnIoDispatcher again with this continuation so it resumes from the saved

@@ -22,21 +22,21 @@ public final class RootCheckCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new RootCheckCoroutine(this.fragment, continuation);
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        RootCheckCoroutine coroutine = (RootCheckCoroutine) create((CoroutineScope) object, (Continuation) object2);
+    public final Object invoke(Object scope, Object completion) {
+        RootCheckCoroutine coroutine = (RootCheckCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
-        ResultKt.throwOnFailure(object);
+    public final Object invokeSuspend(Object result) {
+        ResultKt.throwOnFailure(result);
         boolean rooted = false;
         try {
             // Only exit code 0 counts as rooted. waitFor blocks until su ends, for example while a

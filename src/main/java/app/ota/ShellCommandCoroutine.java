@@ -27,19 +27,19 @@ public final class ShellCommandCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new ShellCommandCoroutine(this.command, continuation);
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        return ((ShellCommandCoroutine) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((ShellCommandCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         String string;
-        ResultKt.throwOnFailure(object);
+        ResultKt.throwOnFailure(result);
         try {
             Process process = Runtime.getRuntime().exec(new String[]{"su", "-c", this.command});
             InputStream inputStream = process.getInputStream();

@@ -45,8 +45,8 @@ public final class UnzipOtaCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        UnzipOtaCoroutine coroutine = (UnzipOtaCoroutine) create((CoroutineScope) object, (Continuation) object2);
+    public final Object invoke(Object scope, Object completion) {
+        UnzipOtaCoroutine coroutine = (UnzipOtaCoroutine) create((CoroutineScope) scope, (Continuation) completion);
         Unit unit = Unit.INSTANCE;
         // invokeSuspend's result is discarded; invoke always returns Unit.
         coroutine.invokeSuspend(unit);
@@ -54,9 +54,9 @@ public final class UnzipOtaCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(object);
+            ResultKt.throwOnFailure(result);
             CoroutineScope scope = (CoroutineScope) this.scope;
             DashboardFragment fragment = this.fragment;
             fragment.appendLog("开始解压文件...");

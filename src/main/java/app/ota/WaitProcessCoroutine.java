@@ -20,19 +20,19 @@ public final class WaitProcessCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation create(Object object, Continuation continuation) {
+    public final Continuation create(Object value, Continuation continuation) {
         return new WaitProcessCoroutine(this.holder, continuation);
     }
 
     @Override
-    public final Object invoke(Object object, Object object2) {
-        return ((WaitProcessCoroutine) this.create((CoroutineScope) object, (Continuation) object2)).invokeSuspend(Unit.INSTANCE);
+    public final Object invoke(Object scope, Object completion) {
+        return ((WaitProcessCoroutine) this.create((CoroutineScope) scope, (Continuation) completion)).invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
-    public final Object invokeSuspend(Object object) {
+    public final Object invokeSuspend(Object result) {
         try {
-            ResultKt.throwOnFailure(object);
+            ResultKt.throwOnFailure(result);
             // waitFor blocks the calling thread until the process exits, so this must run off the
             // main thread. An interrupt is rethrown unchanged.
             int waitFor = ((Process) this.holder.element).waitFor();

@@ -51,6 +51,7 @@ import app.translate.LogOrDismissRunnable;
 import util.ProgressUpdate;
 import util.UpdateUrls;
 import kotlin.text.StringsKt;
+import android.view.View;
 
 public final class TaskRunnable implements Runnable {
     // Selects which deferred action run() performs.
@@ -138,7 +139,7 @@ public final class TaskRunnable implements Runnable {
                     imagePath = null;
                 }
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
-                intent.addFlags(524288);
+                intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
                 intent.putExtra("SCAN_RESULT", scanState.a.a);
                 u3.l_2 scanResult = scanState.a;
                 intent.putExtra("SCAN_RESULT_FORMAT", scanResult.d.toString());
@@ -172,20 +173,20 @@ public final class TaskRunnable implements Runnable {
                 if (imagePath != null) {
                     intent.putExtra("SCAN_RESULT_IMAGE_PATH", imagePath);
                 }
-                activity.setResult(-1, intent);
+                activity.setResult(Activity.RESULT_OK, intent);
                 scanSession.a();
                 return;
             }
             case 7: {
                 BrowserActivity browserActivity = (BrowserActivity) this.target;
                 File downloadDir = (File) this.payload;
-                Toast.makeText(browserActivity, "文件下载完成: " + downloadDir.getAbsolutePath(), 1).show();
+                Toast.makeText(browserActivity, "文件下载完成: " + downloadDir.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 return;
             }
             case 8: {
                 BrowserActivity browserActivity = (BrowserActivity) this.target;
                 Exception error = (Exception) this.payload;
-                Toast.makeText(browserActivity, "下载失败: " + error.getMessage(), 0).show();
+                Toast.makeText(browserActivity, "下载失败: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 9: {
@@ -209,7 +210,7 @@ public final class TaskRunnable implements Runnable {
                     context.startActivity(intent);
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(context, "启动下载失败！", 0).show();
+                    Toast.makeText(context, "启动下载失败！", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -248,56 +249,56 @@ public final class TaskRunnable implements Runnable {
             case 11: {
                 MIUIActivity miuiActivity = (MIUIActivity) this.target;
                 File downloadDir = (File) this.payload;
-                Toast.makeText(miuiActivity, "文件下载完成: " + downloadDir.getAbsolutePath(), 1).show();
+                Toast.makeText(miuiActivity, "文件下载完成: " + downloadDir.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 return;
             }
             case 12: {
                 MIUIActivity miuiActivity = (MIUIActivity) this.target;
                 Exception error = (Exception) this.payload;
-                Toast.makeText(miuiActivity, "下载失败: " + error.getMessage(), 0).show();
+                Toast.makeText(miuiActivity, "下载失败: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 13: {
                 MagiskActivity magiskActivity = (MagiskActivity) this.target;
                 File downloadDir = (File) this.payload;
-                Toast.makeText(magiskActivity, "文件下载完成: " + downloadDir.getAbsolutePath(), 1).show();
+                Toast.makeText(magiskActivity, "文件下载完成: " + downloadDir.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 return;
             }
             case 14: {
                 MagiskActivity magiskActivity = (MagiskActivity) this.target;
                 Exception error = (Exception) this.payload;
-                Toast.makeText(magiskActivity, "下载失败: " + error.getMessage(), 0).show();
+                Toast.makeText(magiskActivity, "下载失败: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 15: {
                 MinecraftRec minecraftRec = (MinecraftRec) this.target;
                 File downloadDir = (File) this.payload;
-                Toast.makeText(minecraftRec, "文件下载完成: " + downloadDir.getAbsolutePath(), 1).show();
+                Toast.makeText(minecraftRec, "文件下载完成: " + downloadDir.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 return;
             }
             case 16: {
                 MinecraftRec minecraftRec = (MinecraftRec) this.target;
                 Exception error = (Exception) this.payload;
-                Toast.makeText(minecraftRec, "下载失败: " + error.getMessage(), 0).show();
+                Toast.makeText(minecraftRec, "下载失败: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 17: {
                 MinecraftServer minecraftServer = (MinecraftServer) this.target;
                 File downloadDir = (File) this.payload;
-                Toast.makeText(minecraftServer, "文件下载完成: " + downloadDir.getAbsolutePath(), 1).show();
+                Toast.makeText(minecraftServer, "文件下载完成: " + downloadDir.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 return;
             }
             case 18: {
                 MinecraftServer minecraftServer = (MinecraftServer) this.target;
                 Exception error = (Exception) this.payload;
-                Toast.makeText(minecraftServer, "下载失败: " + error.getMessage(), 0).show();
+                Toast.makeText(minecraftServer, "下载失败: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 19: {
                 TranslateActivity translateActivity = (TranslateActivity) this.target;
                 String response = (String) this.payload;
                 TranslateBinding translateBinding = translateActivity.binding;
-                translateBinding.progressBar.setVisibility(8);
+                translateBinding.progressBar.setVisibility(View.GONE);
                 try {
                     Integer code = response != null ? Integer.valueOf(Integer.parseInt(substringBetween(response, "\"code\":", ','))) : null;
                     String text;
@@ -312,13 +313,13 @@ public final class TaskRunnable implements Runnable {
                         } else {
                             text = "错误：" + substringBetween(response, "\"msg\":\"", '\"');
                         }
-                        Toast.makeText(translateActivity, text, 0).show();
+                        Toast.makeText(translateActivity, text, Toast.LENGTH_SHORT).show();
                         return;
                     }
                     translateActivity.binding.resultText.setText(Html.fromHtml(text, 0));
                     return;
                 } catch (Exception e) {
-                    Toast.makeText(translateActivity, "响应解析失败", 0).show();
+                    Toast.makeText(translateActivity, "响应解析失败", Toast.LENGTH_SHORT).show();
                     return;
                 }
             }
@@ -326,7 +327,7 @@ public final class TaskRunnable implements Runnable {
                 TranslateActivity translateActivity = (TranslateActivity) this.target;
                 Exception error = (Exception) this.payload;
                 TranslateBinding translateBinding = translateActivity.binding;
-                translateBinding.progressBar.setVisibility(8);
+                translateBinding.progressBar.setVisibility(View.GONE);
                 StringBuilder text = new StringBuilder("翻译失败: ");
                 String message = error.getMessage();
                 String preview = "未知错误";
@@ -335,19 +336,19 @@ public final class TaskRunnable implements Runnable {
                 }
                 text.append(preview);
                 text.append("...");
-                Toast.makeText(translateActivity, text.toString(), 0).show();
+                Toast.makeText(translateActivity, text.toString(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 21: {
                 lspActivity lspactivity = (lspActivity) this.target;
                 File downloadDir = (File) this.payload;
-                Toast.makeText(lspactivity, "文件下载完成: " + downloadDir.getAbsolutePath(), 1).show();
+                Toast.makeText(lspactivity, "文件下载完成: " + downloadDir.getAbsolutePath(), Toast.LENGTH_LONG).show();
                 return;
             }
             case 22: {
                 lspActivity lspactivity = (lspActivity) this.target;
                 Exception error = (Exception) this.payload;
-                Toast.makeText(lspactivity, "下载失败: " + error.getMessage(), 0).show();
+                Toast.makeText(lspactivity, "下载失败: " + error.getMessage(), Toast.LENGTH_SHORT).show();
                 return;
             }
             case 23: {

@@ -1,13 +1,8 @@
 package app.translate;
 
 import android.view.View;
-import android.widget.TextView;
 import android.widget.Toast;
 
-import androidx.cardview.widget.CardView;
-
-import com.google.android.material.textfield.TextInputEditText;
-import com.google.android.material.textfield.TextInputLayout;
 import com.lantedor.toolkit.activity.TQ;
 
 import com.lantedor.toolkit.databinding.ActivityBmiBinding;
@@ -51,25 +46,25 @@ public final class BmiClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String valueOf = String.valueOf(((TextInputEditText) activityBmiBinding.heightEdit).getText());
+                String heightText = String.valueOf(activityBmiBinding.heightEdit.getText());
 
                 // Text that is not a number leaves height null, and it is reported as invalid below.
-                Float height = StringsKt.toFloatOrNull(valueOf);
+                Float height = StringsKt.toFloatOrNull(heightText);
                 ActivityBmiBinding activityBmiBinding2 = this.activity.binding;
                 if (activityBmiBinding2 == null) {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                String valueOf2 = String.valueOf(((TextInputEditText) activityBmiBinding2.weightEdit).getText());
+                String weightText = String.valueOf(activityBmiBinding2.weightEdit.getText());
 
-                Float weight = StringsKt.toFloatOrNull(valueOf2);
+                Float weight = StringsKt.toFloatOrNull(weightText);
                 // Height is checked first and returns on failure, so at most one field error
                 // appears per click. Rejecting zero also keeps the BMI division below from
                 // dividing by zero.
                 if (height == null || height.floatValue() <= 0.0f) {
                     ActivityBmiBinding activityBmiBinding3 = this.activity.binding;
                     if (activityBmiBinding3 != null) {
-                        ((TextInputLayout) activityBmiBinding3.heightLayout).setError("请输入有效身高");
+                        activityBmiBinding3.heightLayout.setError("请输入有效身高");
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -79,7 +74,7 @@ public final class BmiClickListener implements View.OnClickListener {
                 if (weight == null || weight.floatValue() <= 0.0f) {
                     ActivityBmiBinding activityBmiBinding4 = this.activity.binding;
                     if (activityBmiBinding4 != null) {
-                        ((TextInputLayout) activityBmiBinding4.weightLayout).setError("请输入有效体重");
+                        activityBmiBinding4.weightLayout.setError("请输入有效体重");
                         return;
                     } else {
                         Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -89,22 +84,22 @@ public final class BmiClickListener implements View.OnClickListener {
                 // Both flags false means no sex has been chosen yet, and the standard weight needs
                 // one.
                 if (!this.activity.male && !this.activity.female) {
-                    Toast.makeText(this.activity, "请选择性别", 0).show();
+                    Toast.makeText(this.activity, "请选择性别", Toast.LENGTH_SHORT).show();
                     return;
                 }
-                float floatValue = height.floatValue();
-                double d = 0.0d;
+                float heightCm = height.floatValue();
+                double standardWeight = 0.0d;
                 if (this.activity.male) {
                     // Height is taken in centimetres: a 175 cm male gets (175 - 80) × 0.7 = 66.5
                     // kg.
-                    d = (floatValue - 80) * 0.7d;
+                    standardWeight = (heightCm - 80) * 0.7d;
                 } else if (this.activity.female) {
-                    d = (floatValue - 70) * 0.6d;
+                    standardWeight = (heightCm - 70) * 0.6d;
                 }
                 // Centimetres are converted to metres here. For example, 70 kg at 175 cm gives 70
                 // / 1.75² ≈ 22.9, which falls in the second band.
-                double floatValue2 = (weight.floatValue() / ((height.floatValue() / 100.0d) * (height.floatValue() / 100.0d)));
-                String str = floatValue2 < 18.5d ? "低体重" : floatValue2 < 25.0d ? "正常体重" : floatValue2 < 30.0d ? "超重" : "肥胖";
+                double bmi = (weight.floatValue() / ((height.floatValue() / 100.0d) * (height.floatValue() / 100.0d)));
+                String band = bmi < 18.5d ? "低体重" : bmi < 25.0d ? "正常体重" : bmi < 30.0d ? "超重" : "肥胖";
                 // The result text below uses String.format with the default locale, so the decimal
                 // separator follows the device settings.
                 ActivityBmiBinding activityBmiBinding5 = this.activity.binding;
@@ -112,12 +107,12 @@ public final class BmiClickListener implements View.OnClickListener {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
                     throw null;
                 }
-                ((TextView) activityBmiBinding5.resultText).setText(String.format("标准体重：%.1f kg\nBMI：%.1f\n健康状态：%s", Arrays.copyOf(new Object[]{Double.valueOf(d), Double.valueOf(floatValue2), str}, 3)));
+                activityBmiBinding5.resultText.setText(String.format("标准体重：%.1f kg\nBMI：%.1f\n健康状态：%s", Arrays.copyOf(new Object[]{Double.valueOf(standardWeight), Double.valueOf(bmi), band}, 3)));
                 // The result card becomes visible only after a calculation succeeds. Every earlier
                 // failure returns and leaves it as it was.
                 ActivityBmiBinding activityBmiBinding6 = this.activity.binding;
                 if (activityBmiBinding6 != null) {
-                    ((CardView) activityBmiBinding6.resultCard).setVisibility(0);
+                    activityBmiBinding6.resultCard.setVisibility(View.VISIBLE);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

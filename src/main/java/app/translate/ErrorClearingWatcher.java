@@ -3,7 +3,6 @@ package app.translate;
 import android.text.Editable;
 import android.text.TextWatcher;
 
-import com.google.android.material.textfield.TextInputLayout;
 import com.lantedor.toolkit.activity.TQ;
 
 import com.lantedor.toolkit.databinding.ActivityBmiBinding;
@@ -30,7 +29,7 @@ public final class ErrorClearingWatcher implements TextWatcher {
                 // binding must be set before the field is edited. If it is null, the branch ends
                 // in a throw.
                 if (activityBmiBinding != null) {
-                    ((TextInputLayout) activityBmiBinding.heightLayout).setError(null);
+                    activityBmiBinding.heightLayout.setError(null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");
@@ -39,7 +38,7 @@ public final class ErrorClearingWatcher implements TextWatcher {
             default:
                 final ActivityBmiBinding activityBmiBinding2 = activity.binding;
                 if (activityBmiBinding2 != null) {
-                    ((TextInputLayout) activityBmiBinding2.weightLayout).setError(null);
+                    activityBmiBinding2.weightLayout.setError(null);
                     return;
                 } else {
                     Intrinsics.throwUninitializedPropertyAccessException("binding");

@@ -55,7 +55,7 @@ public final class LogOrDismissRunnable implements Runnable {
                 // The dialog is dismissed before finish so that it does not outlive its activity's
                 // window.
                 dialog.dismiss();
-                Toast.makeText(this.activity, "\u274c ".concat(this.message), 1).show();
+                Toast.makeText(this.activity, "\u274c ".concat(this.message), Toast.LENGTH_LONG).show();
                 this.activity.finish();
                 return;
         }

@@ -39,7 +39,7 @@ public final class MinecraftUrlClient extends WebViewClient {
                     if (intent.resolveActivity(minecraftRec.getPackageManager()) != null) {
                         minecraftRec.startActivity(intent);
                     } else {
-                        Toast.makeText(minecraftRec, "\u672a\u5b89\u88c5 Minecraft 游戏", 0).show();
+                        Toast.makeText(minecraftRec, "\u672a\u5b89\u88c5 Minecraft 游戏", Toast.LENGTH_SHORT).show();
                     }
                     // True is returned for game links either way, so the WebView never tries to
                     // load that scheme itself.
@@ -60,7 +60,7 @@ public final class MinecraftUrlClient extends WebViewClient {
                     if (intent2.resolveActivity(minecraftServer.getPackageManager()) != null) {
                         minecraftServer.startActivity(intent2);
                     } else {
-                        Toast.makeText(minecraftServer, "\u672a\u5b89\u88c5 Minecraft 游戏", 0).show();
+                        Toast.makeText(minecraftServer, "\u672a\u5b89\u88c5 Minecraft 游戏", Toast.LENGTH_SHORT).show();
                     }
                     return true;
                 }

@@ -102,11 +102,11 @@ public final class TranslateClickListener implements View.OnClickListener {
                     if (text != null && text.length() != 0) {
                         // 判断文字长度
                         if (editText.getText().length() > 255) {
-                            Toast.makeText(activity, "文本长度不能超过255个字符", 0).show();
+                            Toast.makeText(activity, "文本长度不能超过255个字符", Toast.LENGTH_SHORT).show();
                             canTranslate = false;
                         }
                     } else {
-                        Toast.makeText(activity, "请输入要翻译的文本", 0).show();
+                        Toast.makeText(activity, "请输入要翻译的文本", Toast.LENGTH_SHORT).show();
                         canTranslate = false;
                     }
                     if (canTranslate) {

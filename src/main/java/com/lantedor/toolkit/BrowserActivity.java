@@ -34,7 +34,7 @@ public final class BrowserActivity extends BaseActivity {
                 isExternalStorageManager = true;
             }
             if (isExternalStorageManager) {
-                Toast.makeText(this, "存储权限已授予", 0).show();
+                Toast.makeText(this, "存储权限已授予", Toast.LENGTH_SHORT).show();
                 WebView webView = this.webView;
                 if (webView != null) {
                     // The page loads only after access is confirmed, the same rule onCreate
@@ -45,7 +45,7 @@ public final class BrowserActivity extends BaseActivity {
                     throw null;
                 }
             } else {
-                Toast.makeText(this, "没有授予存储权限，无法下载文件", 1).show();
+                Toast.makeText(this, "没有授予存储权限，无法下载文件", Toast.LENGTH_LONG).show();
             }
         }
     }

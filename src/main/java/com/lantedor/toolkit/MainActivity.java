@@ -49,6 +49,8 @@ import java.util.Iterator;
 import java.util.LinkedHashSet;
 import java.util.List;
 import java.util.Set;
+import android.content.res.Configuration;
+import android.view.WindowManager;
 
 public final class MainActivity extends BaseActivity {
     public ActivityMainBinding binding;
@@ -60,43 +62,43 @@ public final class MainActivity extends BaseActivity {
      * candidate finishes.
      */
     public static boolean isDeviceRooted() {
-        String[] strArr = {"/system/bin/su", "/system/xbin/su", "/sbin/su"};
-        boolean z = false;
-        boolean z2 = false;
+        String[] suPaths = {"/system/bin/su", "/system/xbin/su", "/sbin/su"};
+        boolean suWorks = false;
+        boolean suFound = false;
         for (int i = 0; i < 3; i++) {
-            if (new File(strArr[i]).exists()) {
-                z2 = true;
+            if (new File(suPaths[i]).exists()) {
+                suFound = true;
                 break;
             }
         }
-        if (!z2) {
-            List<String> findInPath = findInPath("su");
-            z = false;
-            if (!findInPath.isEmpty()) {
-                Iterator<String> it = findInPath.iterator();
-                boolean z3 = false;
+        if (!suFound) {
+            List<String> candidates = findInPath("su");
+            suWorks = false;
+            if (!candidates.isEmpty()) {
+                Iterator<String> it = candidates.iterator();
+                boolean accepted = false;
                 while (it.hasNext()) {
-                    String next = it.next();
+                    String candidate = it.next();
                     try {
                         // Exit code 0 means the candidate accepted the -c command. Any exception,
                         // such as an IOException when it cannot be started, counts as a failure
-                        // for that candidate, and the loop moves on to the next one.
+                        // for that candidate, and the loop moves on to the candidate one.
                         // destroy closes the process's streams once its exit code is read.
-                        Process process = Runtime.getRuntime().exec(new String[]{next, "-c", "echo root_check"});
+                        Process process = Runtime.getRuntime().exec(new String[]{candidate, "-c", "echo root_check"});
                         try {
                             if (process.waitFor() == 0) {
-                                z3 = true;
+                                accepted = true;
                             } else {
-                                z3 = false;
+                                accepted = false;
                             }
                         } finally {
                             process.destroy();
                         }
                     } catch (Exception unused) {
-                        z3 = false;
+                        accepted = false;
                     }
-                    if (z3) {
-                        z = true;
+                    if (accepted) {
+                        suWorks = true;
                         break;
                     }
                 }
@@ -104,7 +106,7 @@ public final class MainActivity extends BaseActivity {
             String tags = Build.TAGS;
             // Build tags are checked only when both su checks failed; a null TAGS counts as no
             // match.
-            if (!z && !(tags != null && (StringsKt.contains(tags, "test-keys", false) || StringsKt.contains(tags, "debug", false)))) {
+            if (!suWorks && !(tags != null && (StringsKt.contains(tags, "test-keys", false) || StringsKt.contains(tags, "debug", false)))) {
                 return false;
             }
         }
@@ -128,23 +130,22 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public final void onActivityResult(int i, int i2, Intent intent) {
-        super.onActivityResult(i, i2, intent);
+    public final void onActivityResult(int requestCode, int resultCode, Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
         // 1002 matches the all-files access request sent from onCreate.
-        if (i == 1002 && Build.VERSION.SDK_INT >= 30) {
+        if (requestCode == 1002 && Build.VERSION.SDK_INT >= 30) {
             Environment.isExternalStorageManager();
         }
     }
 
     @Override
-    public final void onCreate(Bundle bundle) {
+    public final void onCreate(Bundle savedInstanceState) {
         boolean isExternalStorageManager;
-        super.onCreate(bundle);
+        super.onCreate(savedInstanceState);
         Window window = getWindow();
-        // FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS
-        window.addFlags(Integer.MIN_VALUE);
+        window.addFlags(WindowManager.LayoutParams.FLAG_DRAWS_SYSTEM_BAR_BACKGROUNDS);
         // night mode picks the dark status bar color
-        if ((getResources().getConfiguration().uiMode & 48) == 32) {
+        if ((getResources().getConfiguration().uiMode & Configuration.UI_MODE_NIGHT_MASK) == Configuration.UI_MODE_NIGHT_YES) {
             window.setStatusBarColor(Color.parseColor("#2A2831"));
         } else {
             window.setStatusBarColor(Color.parseColor("#F3EDF7"));
@@ -156,11 +157,11 @@ public final class MainActivity extends BaseActivity {
         // Inflated without a parent; the root is attached only by setContentView below.
         View view = getLayoutInflater().inflate(R.layout.activity_main, null, false);
         ConstraintLayout layout = (ConstraintLayout) view;
-        BottomNavigationView findChildViewById = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.nav_view);
+        BottomNavigationView navView = (BottomNavigationView) ViewBindings.findChildViewById(view, R.id.nav_view);
         // The bottom navigation view is required. When it is absent, onCreate ends in the
         // NullPointerException at the bottom, which names the missing id.
-        if (findChildViewById != null) {
-            ActivityMainBinding activityMainBinding = new ActivityMainBinding(layout, layout, findChildViewById);
+        if (navView != null) {
+            ActivityMainBinding activityMainBinding = new ActivityMainBinding(layout, layout, navView);
             this.binding = activityMainBinding;
             setContentView(activityMainBinding.root);
             if (Build.VERSION.SDK_INT >= 30) {
@@ -176,54 +177,52 @@ public final class MainActivity extends BaseActivity {
                     if (Build.VERSION.SDK_INT >= 30) {
                         startActivityForResult(intent, 1002);
                     }
-                    Toast.makeText(this, "需要授予文件访问权限", 0).show();
+                    Toast.makeText(this, "需要授予文件访问权限", Toast.LENGTH_SHORT).show();
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 1001);
                 }
             }
             ActivityMainBinding activityMainBinding2 = this.binding;
             if (activityMainBinding2 != null) {
-                MenuItem findItem = activityMainBinding2.navView.getMenu().findItem(R.id.navigation_notifications);
+                MenuItem notificationsItem = activityMainBinding2.navView.getMenu().findItem(R.id.navigation_notifications);
                 // The notifications tab starts disabled, with the icon of that state: su may wait on
                 // a grant prompt, so the root check runs off the main thread (RootCheckTask below),
                 // which enables the tab and sets its icon when the device looks rooted.
-                findItem.setEnabled(false);
-                int i;
-                if (findItem.isEnabled()) {
-                    i = R.drawable.ic_dashboard_enabled;
+                notificationsItem.setEnabled(false);
+                int icon;
+                if (notificationsItem.isEnabled()) {
+                    icon = R.drawable.ic_dashboard_enabled;
                 } else {
-                    i = R.drawable.ic_dashboard_disabled;
+                    icon = R.drawable.ic_dashboard_disabled;
                 }
-                findItem.setIcon(ContextCompat.getDrawable(this, i));
+                notificationsItem.setIcon(ContextCompat.getDrawable(this, icon));
                 ResultHolder resultHolder = new ResultHolder();
-                Looper mainLooper = Looper.getMainLooper();
-                Handler handler = new Handler(mainLooper);
+                Handler handler = new Handler(Looper.getMainLooper());
                 // RootCheckTask runs on a new thread and gets a Handler on the main looper for
                 // work posted back to the UI thread. It is the only root check here, so the main
                 // thread never waits on su.
                 new Thread(new RootCheckTask(resultHolder, this, handler, 6)).start();
-                NavController findNavController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController();
+                NavController navController = ((NavHostFragment) getSupportFragmentManager().findFragmentById(R.id.nav_host_fragment_activity_main)).getNavController();
                 // The four tabs are treated as top-level destinations. LinkedHashSet drops
                 // duplicates and keeps order before the IDs are copied into a HashSet.
-                Set collection = new LinkedHashSet(MapsKt.mapCapacity(4));
+                Set topLevelDestinations = new LinkedHashSet(MapsKt.mapCapacity(4));
                 for (Integer num : new Integer[]{Integer.valueOf(R.id.navigation_home), Integer.valueOf(R.id.navigation_dashboard), Integer.valueOf(R.id.navigation_notifications), Integer.valueOf(R.id.navigation_settings)}) {
-                    collection.add(Integer.valueOf(((Number) num).intValue()));
+                    topLevelDestinations.add(num);
                 }
-                AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(new HashSet(collection)).build();
-                findNavController.addOnDestinationChangedListener(new DestinationListener(this, appBarConfiguration));
+                AppBarConfiguration appBarConfiguration = new AppBarConfiguration.Builder(new HashSet(topLevelDestinations)).build();
+                navController.addOnDestinationChangedListener(new DestinationListener(this, appBarConfiguration));
                 ActivityMainBinding activityMainBinding3 = this.binding;
-                int i5 = 2;
                 if (activityMainBinding3 != null) {
                     BottomNavigationView bottomNavigationView = activityMainBinding3.navView;
                     Intrinsics.checkNotNullExpressionValue(bottomNavigationView, "navView");
                     // Material's navigation view keeps one selection listener, and
                     // setOnNavigationItemSelectedListener replaces it. The call set last below is
                     // the one that takes effect, so keep this order in mind when changing either.
-                    bottomNavigationView.setOnItemSelectedListener(new ItemSelectedListener(i5, findNavController));
+                    bottomNavigationView.setOnItemSelectedListener(new ItemSelectedListener(2, navController));
                     // The view is held through a WeakReference, so the NavController listener does
                     // not keep it alive.
-                    NavigationSync navigationSync = new NavigationSync(new WeakReference(bottomNavigationView), findNavController);
-                    findNavController.addOnDestinationChangedListener(navigationSync);
+                    NavigationSync navigationSync = new NavigationSync(new WeakReference(bottomNavigationView), navController);
+                    navController.addOnDestinationChangedListener(navigationSync);
                     ActivityMainBinding activityMainBinding4 = this.binding;
                     if (activityMainBinding4 != null) {
                         activityMainBinding4.navView.setOnNavigationItemSelectedListener(new ItemSelectedListener(4, this));
@@ -243,14 +242,14 @@ public final class MainActivity extends BaseActivity {
     }
 
     @Override
-    public final void onRequestPermissionsResult(int i, String[] strArr, int[] iArr) {
-        Intrinsics.checkNotNullParameter(strArr, "permissions");
-        Intrinsics.checkNotNullParameter(iArr, "grantResults");
-        super.onRequestPermissionsResult(i, strArr, iArr);
+    public final void onRequestPermissionsResult(int requestCode, String[] permissions, int[] grantResults) {
+        Intrinsics.checkNotNullParameter(permissions, "permissions");
+        Intrinsics.checkNotNullParameter(grantResults, "grantResults");
+        super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Only the first grant result is read, and only when the array is non-empty; a cancelled
         // request comes back with empty arrays.
-        if (i == 1001 && !(iArr.length == 0)) {
-            int i3 = iArr[0];
+        if (requestCode == 1001 && !(grantResults.length == 0)) {
+            int grantResult = grantResults[0];
         }
     }
 }
