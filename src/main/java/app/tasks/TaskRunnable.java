@@ -52,6 +52,8 @@ import util.ProgressUpdate;
 import util.UpdateUrls;
 import kotlin.text.StringsKt;
 import android.view.View;
+import com.google.zxing.Result;
+import com.google.zxing.ResultMetadataType;
 
 public final class TaskRunnable implements Runnable {
     // Selects which deferred action run() performs.
@@ -131,7 +133,7 @@ public final class TaskRunnable implements Runnable {
                         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, fileOutputStream);
                         fileOutputStream.close();
                     } catch (IOException e) {
-                        Log.w("j", "Unable to create temporary file and store bitmap! " + e);
+                        Log.w("CaptureManager", "Unable to create temporary file and store bitmap! " + e);
                         imageFile = null;
                     }
                     imagePath = imageFile != null ? imageFile.getAbsolutePath() : null;
@@ -140,28 +142,28 @@ public final class TaskRunnable implements Runnable {
                 }
                 Intent intent = new Intent("com.google.zxing.client.android.SCAN");
                 intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_WHEN_TASK_RESET);
-                intent.putExtra("SCAN_RESULT", scanState.a.a);
-                u3.l_2 scanResult = scanState.a;
-                intent.putExtra("SCAN_RESULT_FORMAT", scanResult.d.toString());
-                byte[] rawBytes = scanResult.b;
+                intent.putExtra("SCAN_RESULT", scanState.a.getText());
+                Result scanResult = scanState.a;
+                intent.putExtra("SCAN_RESULT_FORMAT", scanResult.getBarcodeFormat().toString());
+                byte[] rawBytes = scanResult.getRawBytes();
                 if (rawBytes != null && rawBytes.length > 0) {
                     intent.putExtra("SCAN_RESULT_BYTES", rawBytes);
                 }
-                Map map = scanResult.e;
+                Map map = scanResult.getResultMetadata();
                 if (map != null) {
-                    u3.m_2 extensionKey = u3.m_2.UPC_EAN_EXTENSION;
+                    ResultMetadataType extensionKey = ResultMetadataType.UPC_EAN_EXTENSION;
                     if (map.containsKey(extensionKey)) {
                         intent.putExtra("SCAN_RESULT_UPC_EAN_EXTENSION", map.get(extensionKey).toString());
                     }
-                    Number orientation = (Number) map.get(u3.m_2.ORIENTATION);
+                    Number orientation = (Number) map.get(ResultMetadataType.ORIENTATION);
                     if (orientation != null) {
                         intent.putExtra("SCAN_RESULT_ORIENTATION", orientation.intValue());
                     }
-                    String errorCorrectionLevel = (String) map.get(u3.m_2.ERROR_CORRECTION_LEVEL);
+                    String errorCorrectionLevel = (String) map.get(ResultMetadataType.ERROR_CORRECTION_LEVEL);
                     if (errorCorrectionLevel != null) {
                         intent.putExtra("SCAN_RESULT_ERROR_CORRECTION_LEVEL", errorCorrectionLevel);
                     }
-                    Iterable<byte[]> iterable = (Iterable) map.get(u3.m_2.BYTE_SEGMENTS);
+                    Iterable<byte[]> iterable = (Iterable) map.get(ResultMetadataType.BYTE_SEGMENTS);
                     if (iterable != null) {
                         int segmentIndex = 0;
                         for (byte[] segment : iterable) {
