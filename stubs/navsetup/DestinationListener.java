@@ -9,9 +9,9 @@ import androidx.navigation.ui.AppBarConfiguration;
 import androidx.navigation.ui.NavigationUI;
 
 /**
- * AndroidX navigation UI's action-bar listener under its renamed name: on the first destination it hands the
- * controller to NavigationUI.setupActionBarWithNavController, whose own listener then keeps the title and the up
- * arrow; without a support action bar there is nothing to keep.
+ * Stand-in for AndroidX navigation UI's action-bar listener (package-private there): on the first destination it
+ * hands the controller to NavigationUI.setupActionBarWithNavController, whose own listener then keeps the title and
+ * the up arrow; without a support action bar there is nothing to keep.
  */
 public final class DestinationListener implements NavController.OnDestinationChangedListener {
     public final AppCompatActivity activity;

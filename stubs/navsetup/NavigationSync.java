@@ -12,7 +12,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 import java.lang.ref.WeakReference;
 
 /**
- * AndroidX navigation UI's bottom-navigation listener (setupWithNavController): the item of the
+ * Stand-in for AndroidX navigation UI's bottom-navigation listener (setupWithNavController): the item of the
  * destination (or of a graph holding it) is checked. It holds the view weakly and removes itself once
  * the view is gone.
  */
