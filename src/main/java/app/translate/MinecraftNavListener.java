@@ -27,11 +27,11 @@ public final class MinecraftNavListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) MinecraftServer.class));
+                this.activity.startActivity(new Intent(this.activity, MinecraftServer.class));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) MinecraftRec.class));
+                this.activity.startActivity(new Intent(this.activity, MinecraftRec.class));
                 return;
         }
     }

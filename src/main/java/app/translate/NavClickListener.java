@@ -36,27 +36,27 @@ public final class NavClickListener implements View.OnClickListener {
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
                 // Each navigation case returns right after startActivity, so one click opens at
                 // most one screen.
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) ChatGptActivity.class));
+                this.activity.startActivity(new Intent(this.activity, ChatGptActivity.class));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) TranslateActivity.class));
+                this.activity.startActivity(new Intent(this.activity, TranslateActivity.class));
                 return;
             case 2:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) TQ.class));
+                this.activity.startActivity(new Intent(this.activity, TQ.class));
                 return;
             case 3:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) PingActivity.class));
+                this.activity.startActivity(new Intent(this.activity, PingActivity.class));
                 return;
             case 4:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) BaseActivity.class));
+                this.activity.startActivity(new Intent(this.activity, BaseActivity.class));
                 return;
             case 5:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) QDActivity.class));
+                this.activity.startActivity(new Intent(this.activity, QDActivity.class));
                 return;
             case 6:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");

@@ -28,15 +28,15 @@ public final class RecNavListener implements View.OnClickListener {
         switch (this.action) {
             case 0:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) MIUIActivity.class));
+                this.activity.startActivity(new Intent(this.activity, MIUIActivity.class));
                 return;
             case 1:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) MagiskActivity.class));
+                this.activity.startActivity(new Intent(this.activity, MagiskActivity.class));
                 return;
             default:
                 Intrinsics.checkNotNullParameter(this.activity, "this$0");
-                this.activity.startActivity(new Intent(this.activity, (Class<?>) lspActivity.class));
+                this.activity.startActivity(new Intent(this.activity, lspActivity.class));
                 return;
         }
     }

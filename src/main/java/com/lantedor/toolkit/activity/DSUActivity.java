@@ -35,8 +35,6 @@ import processes.ProcessUtils;
 import ipc.IRemoteProcess;
 import ipc.IShizukuService;
 import ipc.RemoteProcessProxy;
-import ipc.ShizukuCodes;
-import ipc.ShizukuErrors;
 import ipc.ShizukuServiceProxy;
 
 import kotlin.ResultKt;
@@ -203,11 +201,7 @@ public final class DSUActivity extends BaseActivity {
                             // rejects the call.
                             data.writeInterfaceToken("moe.shizuku.server.IShizukuService");
                             
-                            boolean ok = proxy.remote.transact(16, data, reply, 0);
-                            
-                            if (!ok) {
-                                int transactFallback = ShizukuErrors.INSTANCE;
-                            }
+                            proxy.remote.transact(16, data, reply, 0);
                             
                             // readException rethrows an error written by the remote side, so the
                             // int is read only on success.
@@ -262,10 +256,7 @@ public final class DSUActivity extends BaseActivity {
                             data.writeInterfaceToken("moe.shizuku.server.IShizukuService");
                             data.writeInt(requestCode);
                             
-                            boolean ok = proxy.remote.transact(15, data, reply, 0);
-                            if (!ok) {
-                                int transactFallback = ShizukuErrors.INSTANCE;
-                            }
+                            proxy.remote.transact(15, data, reply, 0);
                             
                             reply.readException();
                             
@@ -436,17 +427,13 @@ public final class DSUActivity extends BaseActivity {
                             data.writeStringArray(null);
                             data.writeString(null);
                             
-                            boolean ok = proxy.remote.transact(8, data, reply, 0);
-                            if (!ok) {
-                                int transactFallback = ShizukuErrors.INSTANCE;
-                            }
+                            proxy.remote.transact(8, data, reply, 0);
                             
                             reply.readException();
                             // The reply carries the binder of the new process. A null binder
                             // leaves process null.
                             IBinder binder = reply.readStrongBinder();
                             
-                            int stubMarker = ShizukuCodes.INSTANCE;
                             if (binder != null) {
                                 // A binder living in this process is used through its local
                                 // object. Otherwise calls go through a proxy.
