@@ -69,7 +69,7 @@ public final class CreateTempFile extends SuspendLambda implements Function2<Obj
                 throw new IOException(Intrinsics.stringPlus("文件操作失败: ", e2.getMessage()), e2);
             }
         } catch (Throwable thrown) {
-            // Lets the checked IOException escape although j declares none.
+            // Lets the checked IOException escape although invokeSuspend declares none.
             throw sneakyThrow(thrown);
         }
     }

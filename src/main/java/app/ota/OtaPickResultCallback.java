@@ -35,11 +35,10 @@ public final class OtaPickResultCallback implements ActivityResultCallback<Activ
     }
 
     @Override
-    public final void onActivityResult(ActivityResult object) {
+    public final void onActivityResult(ActivityResult result) {
         DashboardFragment fragment = this.fragment;
         switch (this.kind) {
             case 0: {
-                ActivityResult result = object;
                 // Cancelled picks, and results without an Intent or a Uri, are ignored with no
                 // feedback.
                 if (result.getResultCode() == Activity.RESULT_OK) {
@@ -119,7 +118,6 @@ public final class OtaPickResultCallback implements ActivityResultCallback<Activ
                 return;
             }
             default: {
-                ActivityResult result = object;
                 if (result.getResultCode() == Activity.RESULT_OK) {
                     Intent intent = result.getData();
                     if (intent != null) {

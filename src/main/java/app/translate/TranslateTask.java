@@ -18,8 +18,6 @@ import kotlin.coroutines.Continuation;
 import kotlin.ResultKt;
 import kotlin.jvm.internal.Intrinsics;
 
-import kotlin.coroutines.intrinsics.CoroutineSingletons;
-
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import kotlin.jvm.functions.Function2;
 
@@ -46,7 +44,6 @@ public final class TranslateTask extends SuspendLambda implements Function2<Obje
     @Override
     public final Object invokeSuspend(Object result) {
         final TranslateActivity activity = this.activity;
-        CoroutineSingletons coroutineSuspended = CoroutineSingletons.COROUTINE_SUSPENDED;
         ResultKt.throwOnFailure(result);
         try {
             TranslateBinding binding = activity.binding;
